@@ -1,0 +1,4 @@
+package com.fensaro.zkx.Api;
+
+public class ApiClient {
+}

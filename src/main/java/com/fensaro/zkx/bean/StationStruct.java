@@ -1,0 +1,14 @@
+package com.fensaro.zkx.bean;
+
+import java.util.ArrayList;
+
+/**
+ * 车站场地信息 bean
+ */
+public class StationStruct {
+    private ArrayList<PlaceOfStation> stationStrut;
+
+    public ArrayList<PlaceOfStation> getStationStrut() {
+        return stationStrut;
+    }
+}

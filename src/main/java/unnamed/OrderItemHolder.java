@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * View references for one order row, tied to the adapter that created it.
+ */
+class OrderItemHolder {
+
+    TextView timeView;
+
+    TextView stateView;
+
+    TextView titleView;
+
+    TextView priceView;
+
+    TextView remarkView;
+
+    ImageView iconView;
+
+    FrameLayout container;
+    final StationListAdapter outer;
+
+    OrderItemHolder(StationListAdapter stationListAdapter) {
+        outer=stationListAdapter;
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+import android.widget.TextView;
+
+import com.fensaro.zkx.R;
+
+class PhoneItemClickListener implements OnItemClickListener {
+	
+	final StationDetailsListener parent;
+	
+	PhoneItemClickListener(StationDetailsListener parent)
+	{
+		this.parent = parent;
+	}
+	
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		// The number is taken from the clicked row's station_tel text, not from position.
+		TextView tv_phonenum = (TextView)view.findViewById(R.id.station_tel);
+		String phone_num = tv_phonenum.getText().toString();
+		
+		// ACTION_CALL dials directly and needs the CALL_PHONE permission.
+		Intent intent = new Intent(Intent.ACTION_CALL,Uri.parse("tel:"+phone_num));
+		this.parent.details.startActivity(intent);
+	}
+
+}

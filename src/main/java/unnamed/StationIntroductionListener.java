@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.view.ViewGroup;
+
+import com.fensaro.zkx.bean.LuggageSpecs;
+import com.fensaro.zkx.bean.StationIntroduction;
+import com.fensaro.zkx.home.ArriveFragment;
+
+/**
+ * 获取车站介绍信息侦听器
+ */
+
+public class StationIntroductionListener implements com.android.volley.Response.Listener {
+
+    public StationIntroductionListener(
+
+                                        ArriveFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    final ArriveFragment fragment;
+
+    @Override
+    public void onResponse(Object o) {
+        StationIntroduction introduction = (StationIntroduction) o;
+        showStationIntroduction(introduction);
+
+    }
+
+    /**
+     * Fills the arrival screen from a station introduction: luggage list, working hours, contacts
+     * and a price summary.
+     */
+    public void showStationIntroduction(StationIntroduction response) {
+        int i;
+        fragment.setLuggageSpecs(response.getLuggageSpecs());
+        fragment.setOrderRequest(new LuggageSpecsAdapter(fragment,fragment.getHostContext(), response));
+
+        fragment.getLuggageListView().setAdapter(fragment.getOrderRequest());
+        ViewGroup.LayoutParams layoutParams_luggage = fragment.getLuggageListView().getLayoutParams();
+        // Each luggage row gets 80 pixels, so three specs make the list 240 pixels tall.
+        layoutParams_luggage.height=80*response.getLuggageSpecs().size();
+        fragment.getLuggageListView().setLayoutParams(layoutParams_luggage);
+        if (response.getWorkTime() != null) {
+            // Appends to the label's current text, so every call adds another suffix.
+            fragment.getDateView().setText(fragment.getDateView().getText() + ":" + response.getWorkTime());
+        }
+        if (response.getContact() != null) {
+            // Contact is comma separated. For label L and "a,b" the text becomes "\n:L:a:b",
+            // because later parts put the newline in front of the whole text.
+            String info[] = response.getContact().split(",");
+            for (i = 0; i < info.length; i++) {
+                if (i == 0) {
+                    fragment.getStationView().setText(":" + fragment.getStationView().getText() + ":" + info[i]);
+                } else {
+                    fragment.getStationView().setText("\n" + fragment.getStationView().getText() + ":" + info[i]);
+                }
+            }
+        }
+        if (response.getLuggageSpecs() != null) {
+
+
+            // Builds "name(price元/件)" entries joined by commas. A colon goes before the first
+            // entry and no comma follows the last.
+            for (i = 0; i < response.getLuggageSpecs().size(); i++) {
+                if (i == 0) {
+                    fragment.getSumView().setText(fragment.getSumView().getText() + ":");
+                }
+                if (i != response.getLuggageSpecs().size() - 1) {
+                    fragment.getSumView().setText(fragment.getSumView().getText() + ((LuggageSpecs) response.getLuggageSpecs().get(i)).getName() + "(" + ((LuggageSpecs) response.getLuggageSpecs().get(i)).getPrice() + "元/件),");
+                } else {
+                    fragment.getSumView().setText(fragment.getSumView().getText() + ((LuggageSpecs) response.getLuggageSpecs().get(i)).getName() + "(" + ((LuggageSpecs) response.getLuggageSpecs().get(i)).getPrice() + "元/件)");
+                }
+            }
+        }
+
+    }
+}
