@@ -21,10 +21,10 @@ public class CalendarDayClickListener implements DateWidgetDayCell.OnItemClick {
     public void OnClick(DateWidgetDayCell clickItem) {
         // The tapped day is copied into the selected calendar first, because the date text on the
         // next line is formatted from it.
-        fragment.getSelectedCal().setTimeInMillis(clickItem.getDate().getTimeInMillis());
-        fragment.getDateEdit().setText(fragment.getFormattedDate());
+        HomeViewFragment.getSelectedCal(fragment).setTimeInMillis(clickItem.getDate().getTimeInMillis());
+        HomeViewFragment.getDateEdit(fragment).setText(HomeViewFragment.formatDate(fragment));
         clickItem.setSelected(true);
-        fragment.getSelectedCell();
+        HomeViewFragment.getSelectedCell(fragment);
 
     }
 }

@@ -19,6 +19,6 @@ public class DismissDialogClickListener implements ArriveOrderDialog.MyDialogInt
     @Override
     public void onClick(View v) {
         // Only closes the order dialog; nothing is sent.
-        fragment.getOrderDialog().dismiss();
+        ArriveFragment.getOrderDialog(fragment).dismiss();
     }
 }

@@ -35,7 +35,6 @@ writer.nullValue();
 return;
 }
 double doubleValue = value.doubleValue();
-Gson.a(gson, doubleValue);
 writer.value(value);
 }
 }

@@ -35,7 +35,6 @@ writer.nullValue();
 return;
 }
 float floatValue = value.floatValue();
-Gson.a(gson, floatValue);
 writer.value(value);
 }
 }

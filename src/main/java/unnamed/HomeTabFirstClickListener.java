@@ -21,8 +21,8 @@ public class HomeTabFirstClickListener implements View.OnClickListener {
     public void onClick(View arg0) {
 
         // Smoothly scrolls to the first page; does nothing while the pager is not set.
-        if (fragment.getViewPager() != null) {
-            fragment.getViewPager().setCurrentItem(0, true);
+        if (HomeFragment.getViewPager(fragment) != null) {
+            HomeFragment.getViewPager(fragment).setCurrentItem(0, true);
         }
     }
 }

@@ -23,8 +23,8 @@ public class HomeTabFourthClickListener implements View.OnClickListener {
     public void onClick(View arg0) {
 
         // Smoothly scrolls to the fourth page (index 3); does nothing while the pager is not set.
-        if (fragment.getViewPager() != null) {
-            fragment.getViewPager().setCurrentItem(3, true);
+        if (HomeFragment.getViewPager(fragment) != null) {
+            HomeFragment.getViewPager(fragment).setCurrentItem(3, true);
         }
     }
 }

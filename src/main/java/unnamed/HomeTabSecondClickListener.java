@@ -23,8 +23,8 @@ public class HomeTabSecondClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         // Smoothly scrolls to the second page (index 1); does nothing while the pager is not set.
-        if (fragment.getViewPager() != null) {
-            fragment.getViewPager().setCurrentItem(1, true);
+        if (HomeFragment.getViewPager(fragment) != null) {
+            HomeFragment.getViewPager(fragment).setCurrentItem(1, true);
         }
     }
 }

@@ -21,8 +21,8 @@ public class HomeTabThirdClickListener implements View.OnClickListener {
     public void onClick(View arg0) {
 
         // Smoothly scrolls to the third page (index 2); does nothing while the pager is not set.
-        if (fragment.getViewPager() != null) {
-            fragment.getViewPager().setCurrentItem(2, true);
+        if (HomeFragment.getViewPager(fragment) != null) {
+            HomeFragment.getViewPager(fragment).setCurrentItem(2, true);
         }
     }
 }

@@ -22,23 +22,23 @@ public class NextMonthClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Resetting the selected time to 0 drops the selected day when the month changes.
-        nowfragment.getSelectedCal().setTimeInMillis(0);
-        nowfragment.setDisplayMonth(nowfragment.getDisplayMonth() + 1);
+        HomeViewFragment.getSelectedCal(nowfragment).setTimeInMillis(0);
+        HomeViewFragment.setDisplayMonth(nowfragment, HomeViewFragment.getDisplayMonth(nowfragment) + 1);
         // Months are zero based, so stepping past December (11) wraps to January (0) of the next
         // year.
-        if (nowfragment.getDisplayMonth() == 12) {
-            nowfragment.setDisplayMonth(0);
-            nowfragment.setDisplayYear(nowfragment.getDisplayYear() + 1);
+        if (HomeViewFragment.getDisplayMonth(nowfragment) == 12) {
+            HomeViewFragment.setDisplayMonth(nowfragment, 0);
+            HomeViewFragment.setDisplayYear(nowfragment, HomeViewFragment.getDisplayYear(nowfragment) + 1);
         }
         // Setup the new grid for the current month/year.
         HomeViewFragment.calStartDate.set(Calendar.DAY_OF_MONTH, 1);
-        HomeViewFragment.calStartDate.set(Calendar.MONTH, nowfragment.getDisplayMonth());
-        HomeViewFragment.calStartDate.set(Calendar.YEAR, nowfragment.getDisplayYear());
+        HomeViewFragment.calStartDate.set(Calendar.MONTH, HomeViewFragment.getDisplayMonth(nowfragment));
+        HomeViewFragment.calStartDate.set(Calendar.YEAR, HomeViewFragment.getDisplayYear(nowfragment));
         HomeViewFragment.alignStartFromFragment(nowfragment);
         // A clone is kept so later changes to the shared static calendar do not move this
         // fragment's range.
         nowfragment.startDate = (Calendar) HomeViewFragment.calStartDate.clone();
         nowfragment.endDate = nowfragment.GetEndDate(nowfragment.startDate);
-        nowfragment.getSelectedCell();
+        HomeViewFragment.getSelectedCell(nowfragment);
     }
 }

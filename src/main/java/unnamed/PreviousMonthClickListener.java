@@ -22,18 +22,18 @@ public class PreviousMonthClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Resetting the selected time to 0 drops the selected day when the month changes.
-        fragment.getSelectedCal().setTimeInMillis(0);
-        fragment.setDisplayMonth(fragment.getDisplayMonth() - 1);
+        HomeViewFragment.getSelectedCal(fragment).setTimeInMillis(0);
+        HomeViewFragment.setDisplayMonth(fragment, HomeViewFragment.getDisplayMonth(fragment) - 1);
         // Months are zero based, so stepping back from January (0) wraps to December (11) of the
         // previous year.
-        if (fragment.getDisplayMonth() == -1) {
-            fragment.setDisplayMonth(11);
-            fragment.setDisplayYear(fragment.getDisplayYear() - 1);
+        if (HomeViewFragment.getDisplayMonth(fragment) == -1) {
+            HomeViewFragment.setDisplayMonth(fragment, 11);
+            HomeViewFragment.setDisplayYear(fragment, HomeViewFragment.getDisplayYear(fragment) - 1);
         }
         // Start date is always the 1st of the month
         HomeViewFragment.calStartDate.set(Calendar.DAY_OF_MONTH, 1);
-        HomeViewFragment.calStartDate.set(Calendar.MONTH, fragment.getDisplayMonth());
-        HomeViewFragment.calStartDate.set(Calendar.YEAR, fragment.getDisplayYear());
+        HomeViewFragment.calStartDate.set(Calendar.MONTH, HomeViewFragment.getDisplayMonth(fragment));
+        HomeViewFragment.calStartDate.set(Calendar.YEAR, HomeViewFragment.getDisplayYear(fragment));
         // Time fields are zeroed so the start is midnight of the first day.
         HomeViewFragment.calStartDate.set(Calendar.HOUR_OF_DAY, 0);
         HomeViewFragment.calStartDate.set(Calendar.MINUTE, 0);
@@ -44,6 +44,6 @@ public class PreviousMonthClickListener implements View.OnClickListener {
         // fragment's range.
         fragment.startDate = (Calendar) HomeViewFragment.calStartDate.clone();
         fragment.endDate = fragment.GetEndDate(fragment.startDate);
-        fragment.getSelectedCell();
+        HomeViewFragment.getSelectedCell(fragment);
     }
 }

@@ -23,17 +23,17 @@ public class RepeatOrderCheckClickListener implements ArriveOrderDialog.MyDialog
     @Override
     public void onClick(View v) {
         // Disables the left button before sending, which blocks repeated taps on it.
-        fragment.getOrderDialog().setLeftButtonClickable(false);
+        ArriveFragment.getOrderDialog(fragment).setLeftButtonClickable(false);
         JSONObject request = new JSONObject();
         try {
 
             // Same yyyyMMdd to yyyy-MM-dd conversion as order submission, so both requests carry
             // the same MeetTime.
             request.put("MeetTime",
-                    fragment.getDate().substring(0, 4) + "-" + fragment.getDate().substring(4, 6) + "-" + fragment.getDate().substring(6, 8));
+                    ArriveFragment.getDate(fragment).substring(0, 4) + "-" + ArriveFragment.getDate(fragment).substring(4, 6) + "-" + ArriveFragment.getDate(fragment).substring(6, 8));
             request.put("StationCode", fragment.getActivity().getIntent().getExtras().getString("station_code"));
             request.put("StationTrip", fragment.getActivity().getIntent().getExtras().getString("train_num"));
-            request.put("GuestNo", fragment.getAccountEdit().getText().toString());
+            request.put("GuestNo", ArriveFragment.getAccountEdit(fragment).getText().toString());
 
         } catch (JSONException e) {
             e.printStackTrace();

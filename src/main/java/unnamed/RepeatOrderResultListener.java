@@ -38,7 +38,7 @@ public class RepeatOrderResultListener implements Response.Listener {
                     fragment.getActivity().getIntent().getExtras().getString("station_code"));
         } else {
             Toast.makeText(fragment.getActivity(), "请勿重复提交订单,请修改订单信息后再重新提交！", Toast.LENGTH_SHORT).show();
-            fragment.getOrderDialog().dismiss();
+            ArriveFragment.getOrderDialog(fragment).dismiss();
         }
     }
 }

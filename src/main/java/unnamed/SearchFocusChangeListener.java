@@ -24,7 +24,7 @@ public class SearchFocusChangeListener implements View.OnFocusChangeListener {
         // On gaining focus the calendar is shown and the soft keyboard hidden, so the date is
         // picked instead of typed. Losing focus changes nothing.
         if (hasFocus) {
-            fragment.getCalendarContainer().setVisibility(View.VISIBLE);
+            HomeViewFragment.getCalendarContainer(fragment).setVisibility(View.VISIBLE);
             InputMethodManager imm = (InputMethodManager) fragment.getActivity().getSystemService(fragment.getActivity().INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(fragment.getView().getWindowToken(), 0);
         }

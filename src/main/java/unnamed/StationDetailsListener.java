@@ -47,8 +47,8 @@ public class StationDetailsListener implements Listener {
 		}
 		String station_star = station.getStar();
 		StationDetails.getNameView(details).setText(station_name);
-		StationDetails.getTimeView(details).setText(station_address);
-		StationDetails.getAddressView(details).setText(station_worktime);
+		StationDetails.getTimeView(details).setText(station_worktime);
+		StationDetails.getAddressView(details).setText(station_address);
 		StationDetails.getLineView(details).setText(station_servicespots);
 		StationDetails.getDistanceView(details).setText(station_luggage_string);
 		// The star value must be a numeric string. Otherwise parseFloat throws and the phone list

@@ -33,17 +33,17 @@ public class StationIntroductionListener implements com.android.volley.Response.
      */
     public void showStationIntroduction(StationIntroduction response) {
         int i;
-        fragment.setLuggageSpecs(response.getLuggageSpecs());
-        fragment.setOrderRequest(new LuggageSpecsAdapter(fragment,fragment.getHostContext(), response));
+        ArriveFragment.setLuggageSpecs(fragment, response.getLuggageSpecs());
+        ArriveFragment.setOrderRequest(fragment, new LuggageSpecsAdapter(fragment,ArriveFragment.getHostContext(fragment), response));
 
-        fragment.getLuggageListView().setAdapter(fragment.getOrderRequest());
-        ViewGroup.LayoutParams layoutParams_luggage = fragment.getLuggageListView().getLayoutParams();
+        ArriveFragment.getLuggageListView(fragment).setAdapter(ArriveFragment.getOrderRequest(fragment));
+        ViewGroup.LayoutParams layoutParams_luggage = ArriveFragment.getLuggageListView(fragment).getLayoutParams();
         // Each luggage row gets 80 pixels, so three specs make the list 240 pixels tall.
         layoutParams_luggage.height=80*response.getLuggageSpecs().size();
-        fragment.getLuggageListView().setLayoutParams(layoutParams_luggage);
+        ArriveFragment.getLuggageListView(fragment).setLayoutParams(layoutParams_luggage);
         if (response.getWorkTime() != null) {
             // Appends to the label's current text, so every call adds another suffix.
-            fragment.getDateView().setText(fragment.getDateView().getText() + ":" + response.getWorkTime());
+            ArriveFragment.getDateView(fragment).setText(ArriveFragment.getDateView(fragment).getText() + ":" + response.getWorkTime());
         }
         if (response.getContact() != null) {
             // Contact is comma separated. For label L and "a,b" the text becomes "\n:L:a:b",
@@ -51,9 +51,9 @@ public class StationIntroductionListener implements com.android.volley.Response.
             String info[] = response.getContact().split(",");
             for (i = 0; i < info.length; i++) {
                 if (i == 0) {
-                    fragment.getStationView().setText(":" + fragment.getStationView().getText() + ":" + info[i]);
+                    ArriveFragment.getStationView(fragment).setText(":" + ArriveFragment.getStationView(fragment).getText() + ":" + info[i]);
                 } else {
-                    fragment.getStationView().setText("\n" + fragment.getStationView().getText() + ":" + info[i]);
+                    ArriveFragment.getStationView(fragment).setText("\n" + ArriveFragment.getStationView(fragment).getText() + ":" + info[i]);
                 }
             }
         }
@@ -64,12 +64,12 @@ public class StationIntroductionListener implements com.android.volley.Response.
             // entry and no comma follows the last.
             for (i = 0; i < response.getLuggageSpecs().size(); i++) {
                 if (i == 0) {
-                    fragment.getSumView().setText(fragment.getSumView().getText() + ":");
+                    ArriveFragment.getSumView(fragment).setText(ArriveFragment.getSumView(fragment).getText() + ":");
                 }
                 if (i != response.getLuggageSpecs().size() - 1) {
-                    fragment.getSumView().setText(fragment.getSumView().getText() + ((LuggageSpecs) response.getLuggageSpecs().get(i)).getName() + "(" + ((LuggageSpecs) response.getLuggageSpecs().get(i)).getPrice() + "元/件),");
+                    ArriveFragment.getSumView(fragment).setText(ArriveFragment.getSumView(fragment).getText() + ((LuggageSpecs) response.getLuggageSpecs().get(i)).getName() + "(" + ((LuggageSpecs) response.getLuggageSpecs().get(i)).getPrice() + "元/件),");
                 } else {
-                    fragment.getSumView().setText(fragment.getSumView().getText() + ((LuggageSpecs) response.getLuggageSpecs().get(i)).getName() + "(" + ((LuggageSpecs) response.getLuggageSpecs().get(i)).getPrice() + "元/件)");
+                    ArriveFragment.getSumView(fragment).setText(ArriveFragment.getSumView(fragment).getText() + ((LuggageSpecs) response.getLuggageSpecs().get(i)).getName() + "(" + ((LuggageSpecs) response.getLuggageSpecs().get(i)).getPrice() + "元/件)");
                 }
             }
         }

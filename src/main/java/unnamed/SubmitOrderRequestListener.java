@@ -39,17 +39,17 @@ public class SubmitOrderRequestListener implements Response.Listener {
         JSONObject request = new JSONObject();
         JSONArray luggaes = new JSONArray();
         try {
-            request.put("AccountId", fragment.getServerId());
+            request.put("AccountId", ArriveFragment.getServerId(fragment));
             // The carriage number is sent with 车厢 appended.
-            request.put("CarriageNo", fragment.getCarriageEdit().getText() + "车厢");
-            request.put("DealPrice", fragment.getTotalPrice());
+            request.put("CarriageNo", ArriveFragment.getCarriageEdit(fragment).getText() + "车厢");
+            request.put("DealPrice", ArriveFragment.getTotalPrice(fragment));
             request.put("LuggageFlag", 2);
-            request.put("GuestNo", fragment.getAccountEdit().getText().toString());
-            request.put("GuestName", fragment.getNameEdit().getText().toString());
+            request.put("GuestNo", ArriveFragment.getAccountEdit(fragment).getText().toString());
+            request.put("GuestName", ArriveFragment.getNameEdit(fragment).getText().toString());
             // Expects an eight-digit yyyyMMdd date and sends it as yyyy-MM-dd. A shorter string
             // makes substring throw.
             request.put("MeetTime",
-                    fragment.getDate().substring(0, 4) + "-" + fragment.getDate().substring(4, 6) + "-" + fragment.getDate().substring(6, 8));
+                    ArriveFragment.getDate(fragment).substring(0, 4) + "-" + ArriveFragment.getDate(fragment).substring(4, 6) + "-" + ArriveFragment.getDate(fragment).substring(6, 8));
             request.put("PaymentPattern", 0);
             request.put("ServiceType", 1);
             request.put("StationCode", fragment.getActivity().getIntent().getExtras().getString("station_code"));
@@ -58,10 +58,10 @@ public class SubmitOrderRequestListener implements Response.Listener {
             for (int i = 0; i < response.length(); i++) {
                 StationProducts result = new Gson().fromJson(response.get(i).toString(), StationProducts.class);
                 JSONObject luggage = new JSONObject();
-                TextView luggageNum = (TextView) fragment.getLuggageListView().getChildAt(i).findViewById(R.id.item_luglist_num);
+                TextView luggageNum = (TextView) ArriveFragment.getLuggageListView(fragment).getChildAt(i).findViewById(R.id.item_luglist_num);
                 // Products whose count is zero are left out of ContentList.
                 if (Integer.parseInt(luggageNum.getText().toString()) != 0) {
-                    luggage.put("ItemCount ", Integer.parseInt(luggageNum.getText().toString()));
+                    luggage.put("ItemCount", Integer.parseInt(luggageNum.getText().toString()));
                     // Price is count times original price, so 3 items at 10 give 30.
                     luggage.put("Price", Integer.parseInt(luggageNum.getText().toString()) * result.getOriginalPrice());
                     luggage.put("ProductID", result.getID());

@@ -36,7 +36,7 @@ return delegate().read(reader);
 }
 JsonElement value = Streams.parse(reader);
 T res = value.isJsonNull() ? null : deserializer.deserialize(value, typeToken.getType(),
-gson.a);
+new GsonDeserializationContext(gson));
 return res;
 }
 
@@ -50,7 +50,7 @@ if (value == null) {
 writer.nullValue();
 return;
 }
-JsonElement tree = serializer.serialize(value, typeToken.getType(), gson.b);
+JsonElement tree = serializer.serialize(value, typeToken.getType(), new GsonSerializationContext(gson));
 Streams.write(tree, writer);
 }
 

@@ -6,9 +6,9 @@ import java.util.ArrayList;
  * 车站场地信息 bean
  */
 public class StationStruct {
-    private ArrayList<PlaceOfStation> stationStrut;
+    private ArrayList<StationStructResult> stationStrut;
 
-    public ArrayList<PlaceOfStation> getStationStrut() {
+    public ArrayList<StationStructResult> getStationStrut() {
         return stationStrut;
     }
 }

@@ -297,7 +297,7 @@ public class SetOutFragment extends Fragment implements View.OnClickListener
 				// List row i must match luggageSpecs.get(i). Example: counts 2 and 1 at prices 20
 				// and 15 give 55.0.
 				int number = Integer.parseInt(((TextView) luggageList
-						.getChildAt(i).findViewById(R.id.lauggage_item_number))
+						.getChildAt(i).findViewById(R.id.luggage_length_id))
 						.getText().toString());
 				if (number > 0)
 				{
@@ -489,7 +489,7 @@ public class SetOutFragment extends Fragment implements View.OnClickListener
 
 		OrderInfoCache.name=nameEdit.getText().toString(); 
 		for(int i=0; i<luggageSpecs.size(); i++){  		
-			TextView number= (TextView) luggageList.getChildAt(i).findViewById(R.id.lauggage_item_number);
+			TextView number= (TextView) luggageList.getChildAt(i).findViewById(R.id.luggage_length_id);
 			OrderInfoCache.luggagename[i]= luggageSpecs.get(i).getName();
 			OrderInfoCache.luggagenum[i]=number.getText().toString();
 		}

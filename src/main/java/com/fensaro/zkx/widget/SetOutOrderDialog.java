@@ -28,8 +28,8 @@ public class SetOutOrderDialog implements OnClickListener {
 	private TextView orderNameView;
 	private TextView orderPhoneView;
 
-	SetOutOrderDialog$MyDialogInt leftListener = null;
-	SetOutOrderDialog$MyDialogInt rightListener = null;
+	MyDialogInt leftListener = null;
+	MyDialogInt rightListener = null;
 
 	public SetOutOrderDialog(Context context) {
 		dialog = new AlertDialog.Builder(context).create();
@@ -74,7 +74,7 @@ public class SetOutOrderDialog implements OnClickListener {
 	 * A null or empty label leaves the button hidden and keeps any earlier listener, so the button
 	 * cannot be clicked.
 	 */
-	public void setLeftButton(String leftString, SetOutOrderDialog$MyDialogInt listener) {
+	public void setLeftButton(String leftString, MyDialogInt listener) {
 		if (leftString != null && !leftString.equals("")) {
 			leftButton.setVisibility(View.VISIBLE);
 			leftButton.setText(leftString);
@@ -90,7 +90,7 @@ public class SetOutOrderDialog implements OnClickListener {
 		leftButton.setClickable(clickable);
 	}
 
-	public void setRightButton(String rightString, SetOutOrderDialog$MyDialogInt listener) {
+	public void setRightButton(String rightString, MyDialogInt listener) {
 		if (rightString != null && !rightString.equals("")) {
 			rightButton.setVisibility(View.VISIBLE);
 			rightButton.setText(rightString);
@@ -134,5 +134,12 @@ public class SetOutOrderDialog implements OnClickListener {
 		} else if (v == rightButton) {
 			rightListener.onClick(v);
 		}
+	}
+
+	/**
+	 * Callback for a SetOutOrderDialog button; receives the clicked button view.
+	 */
+	public interface MyDialogInt {
+		void onClick(View view);
 	}
 }

@@ -24,8 +24,8 @@ public class UpgradeDialog implements OnClickListener {
 	private Button confirmButton;
 	private TextView messageView;
 	
-	UpgradeDialog$UpgradeDialogInterface cancelListener = null;
-	UpgradeDialog$UpgradeDialogInterface confirmListener = null;
+	UpgradeDialogInterface cancelListener = null;
+	UpgradeDialogInterface confirmListener = null;
 	
 	public UpgradeDialog(Context context) {
 		contentView = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.dialog_upgrade, null);
@@ -48,11 +48,11 @@ public class UpgradeDialog implements OnClickListener {
 		confirmButton.setOnClickListener(this);
 	}
 	
-	public void setCancelBtn(UpgradeDialog$UpgradeDialogInterface listener) {
+	public void setCancelBtn(UpgradeDialogInterface listener) {
 		this.cancelListener = listener;
 	}
 	
-	public void setConfirmBtn(UpgradeDialog$UpgradeDialogInterface listener) {
+	public void setConfirmBtn(UpgradeDialogInterface listener) {
 		this.confirmListener = listener;
 	}
 
@@ -75,5 +75,12 @@ public class UpgradeDialog implements OnClickListener {
 	
 	public void dismiss() {
 		dialog.dismiss();
+	}
+
+	/**
+	 * Receives the clicked cancel or confirm button while the dialog is still showing.
+	 */
+	public interface UpgradeDialogInterface {
+		void onClick(View view);
 	}
 }
