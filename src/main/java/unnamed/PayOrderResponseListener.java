@@ -33,15 +33,15 @@ public class PayOrderResponseListener implements com.android.volley.Response.Lis
 					"成功支付订单", Toast.LENGTH_SHORT).show();
 			// 更新按钮状态
 			TextView payBtn = (TextView) activity
-					.findViewById(R.id.action_button);
+					.findViewById(R.id.order_payatonce);
 			// Disabled so the order cannot be paid again from this screen.
 			payBtn.setEnabled(false);
 			payBtn.setText("已支付");
-			String goodsPriceString = String.format(activity.getString(R.string.goods_price),
+			String goodsPriceString = String.format(activity.getString(R.string.total_text),
 							String.valueOf(OrderDetailActivity.getOrderDetail(activity).getDealPrice()));
 			// Adds a second line holding 已支付 under the formatted price.
 			goodsPriceString = goodsPriceString + "\n" + "(已支付)";
-			TextView goodsPrice = (TextView) activity.findViewById(R.id.goods_price);
+			TextView goodsPrice = (TextView) activity.findViewById(R.id.totalMoney);
 			goodsPrice.setText(goodsPriceString);
 		} else {
 				Toast.makeText(activity,

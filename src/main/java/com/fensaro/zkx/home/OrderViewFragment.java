@@ -117,19 +117,19 @@ public class OrderViewFragment extends Fragment implements OnClickListener {
 		return mOrderViewFragment.toReviewAdapter;
 	}
 
-	public static List getAllOrders(OrderViewFragment fragment) {
+	public static List<OrderBean> getAllOrders(OrderViewFragment fragment) {
 		return fragment.allOrders;
 	}
 
-	public static List getInProgressOrders(OrderViewFragment fragment) {
+	public static List<OrderBean> getInProgressOrders(OrderViewFragment fragment) {
 		return fragment.inProgressOrders;
 	}
 
-	public static List getClosedOrders(OrderViewFragment fragment) {
+	public static List<OrderBean> getClosedOrders(OrderViewFragment fragment) {
 		return fragment.closedOrders;
 	}
 
-	public static List getToReviewOrders(OrderViewFragment fragment) {
+	public static List<OrderBean> getToReviewOrders(OrderViewFragment fragment) {
 		return fragment.toReviewOrders;
 	}
 
