@@ -3,6 +3,7 @@ package com.fensaro.model;
 import android.content.Context;
 
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
 
 public class RequestManager {
@@ -17,7 +18,7 @@ public class RequestManager {
      * again replaces the queue.
      */
     public static void init(Context context) {
-        requestQueue = Volley.newRequestQueue(context);
+        requestQueue = Volley.newRequestQueue(context, new HurlStack(new ServerUrlRewriter()));
     }
 
     /**
