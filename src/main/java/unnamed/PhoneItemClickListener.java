@@ -21,8 +21,8 @@ class PhoneItemClickListener implements OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// The number is taken from the clicked row's station_tel text, not from position.
-		TextView tv_phonenum = (TextView)view.findViewById(R.id.station_tel);
+		// The number is taken from the clicked row's phonenum_phonelist text, not from position.
+		TextView tv_phonenum = (TextView)view.findViewById(R.id.phonenum_phonelist);
 		String phone_num = tv_phonenum.getText().toString();
 		
 		// ACTION_CALL dials directly and needs the CALL_PHONE permission.
