@@ -51,7 +51,7 @@ public class StationStructListener implements Response.Listener<JSONArray>{
 				// i below the length means a match was found. Otherwise the station name keeps its
 				// earlier value.
 				if (i < response.length()) {
-					SetOutFragment.setStationName(fragment, rSoonStructResult.getStationID());
+					SetOutFragment.setStationName(fragment, rSoonStructResult.getID());
 				}
 
 			} catch (JSONException e) {
