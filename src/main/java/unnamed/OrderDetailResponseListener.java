@@ -61,7 +61,7 @@ itemCountText = itemCountText.replaceAll("[.]$", "");//如最后一位是.则去
 itemCountText = itemCountStr;
 }
 productsText = productsText+details.get(i).get("ProductName").toString()+"("+itemCountText+")";
-if(i == 0){
+if(i < details.size() - 1){
 productsText = productsText + "\n";
 }
 }
