@@ -70,6 +70,7 @@ public class StationDetailsListener implements Listener {
 			map.put("phonenum", station_contact);
 			StationDetails.getItems(details).add(map);
 		}
+		((android.widget.SimpleAdapter) StationDetails.getPhoneList(details).getAdapter()).notifyDataSetChanged();
 		StationDetails.getPhoneList(details).setOnItemClickListener(new PhoneItemClickListener(this));
 	}
 }
