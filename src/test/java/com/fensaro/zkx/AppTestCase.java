@@ -4,8 +4,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.fensaro.db.DbManager;
 import com.fensaro.model.RequestManager;
@@ -40,6 +44,26 @@ public abstract class AppTestCase {
 	public void stopServer() {
 		RequestManager.getRequestQueue().stop();
 		server.stop();
+	}
+
+	/** Logs 13800138000 in as LoginResponseListener does: a user row with its server id and login 1. */
+	protected static void logIn() {
+		DbManager.init(RuntimeEnvironment.getApplication());
+		ContentValues values = new ContentValues();
+		values.put("serverId", "1");
+		values.put("account", "13800138000");
+		values.put("login", 1);
+		DbManager.insert("user", values);
+	}
+
+	/** The view of that id in a screen, dialog or row. */
+	protected static View find(Object in, int id) {
+		return in instanceof Activity ? ((Activity) in).findViewById(id)
+				: in instanceof Dialog ? ((Dialog) in).findViewById(id) : ((View) in).findViewById(id);
+	}
+
+	protected static String text(Object in, int id) {
+		return ((TextView) find(in, id)).getText().toString();
 	}
 
 	/** Runs the main looper until the condition holds, as the server's answers come in. */

@@ -36,7 +36,7 @@ public class ArriveOrderTest extends AppTestCase {
 
 	@Test
 	public void arrivalOrderFromTheStationList() throws Exception {
-		SetOutOrderTest.logIn();
+		logIn();
 		StationListActivity list = SetOutOrderTest.stationList("G1");
 		SelectServiceActivity screen = SetOutOrderTest.book(list, 3); // 上海虹桥, the terminal, arrives 13:36
 		final ListView luggage = (ListView) screen.findViewById(R.id.luggage_detail_listview);

@@ -5,12 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 
-import com.fensaro.db.DbManager;
 import com.fensaro.zkx.home.HomeViewFragment;
 import com.fensaro.zkx.home.MyPageFragment;
 import com.fensaro.zkx.home.OrderViewFragment;
@@ -21,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,14 +34,6 @@ public class MainTabsTest extends AppTestCase {
 		Class<?>[] pages = { HomeViewFragment.class, OrderViewFragment.class, ServiceFragment.class, MyPageFragment.class };
 		Object shown = pager.getAdapter().instantiateItem(pager, index);
 		assertTrue(pages[index].isInstance(shown));
-	}
-
-	private static void logIn() {
-		DbManager.init(RuntimeEnvironment.getApplication());
-		ContentValues values = new ContentValues();
-		values.put("account", "13800138000");
-		values.put("login", 1);
-		DbManager.insert("user", values);
 	}
 
 	@Test

@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 
@@ -120,9 +119,5 @@ public class ModifyAccountTest extends AppTestCase {
 		assertEquals("1101", row.getAsString("idno"));
 		assertEquals("0", row.getAsString("gender"));
 		assertEquals("小易", row.getAsString("nickname"));
-	}
-
-	static String text(Activity activity, int id) {
-		return ((EditText) activity.findViewById(id)).getText().toString();
 	}
 }

@@ -61,17 +61,13 @@ public class OrderDetailTest extends AppTestCase {
 		return null;
 	}
 
-	private static String text(OrderDetailActivity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private static void toast(String text) {
 		idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
 	public void showsTheOrderAndPays() throws Exception {
-		OrdersTabTest.logIn();
+		logIn();
 		String code = OrdersTabTest.placeOrder(this, 2);
 		OrderDetailActivity detail = openFirstOrder();
 		assertEquals(code, text(detail, R.id.orderNoText));
@@ -102,7 +98,7 @@ public class OrderDetailTest extends AppTestCase {
 
 	@Test
 	public void cancelAsksThenClosesOrShowsTheRefusal() throws Exception {
-		OrdersTabTest.logIn();
+		logIn();
 		String code = OrdersTabTest.placeOrder(this, 1);
 		OrderDetailActivity detail = openFirstOrder();
 		// the back office finished it meanwhile: refused
@@ -125,7 +121,7 @@ public class OrderDetailTest extends AppTestCase {
 
 	@Test
 	public void appraisesADoneOrder() throws Exception {
-		OrdersTabTest.logIn();
+		logIn();
 		String code = OrdersTabTest.placeOrder(this, 1);
 		server.setOrderStatus(code, 6);
 		OrderDetailActivity detail = openFirstOrder();

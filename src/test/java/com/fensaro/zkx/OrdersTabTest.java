@@ -2,11 +2,9 @@ package com.fensaro.zkx;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.ContentValues;
 import android.view.View;
 import android.widget.TextView;
 
-import com.fensaro.db.DbManager;
 import com.fensaro.zkx.bean.OrderBean;
 import com.fensaro.zkx.home.OrderViewFragment;
 import com.google.gson.JsonObject;
@@ -22,21 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTabTest extends AppTestCase {
-
-	/** Logs 13800138000 in as LoginResponseListener does. */
-	static void logIn() {
-		DbManager.init(RuntimeEnvironment.getApplication());
-		ContentValues values = new ContentValues();
-		values.put("serverId", "1");
-		values.put("account", "13800138000");
-		values.put("login", 1);
-		DbManager.insert("user", values);
-	}
 
 	/** Places an order of n small, a middle and a big bag at 北京南 for G1, as SetOutFragment sends it; gives its code. */
 	static String placeOrder(AppTestCase test, int n) throws Exception {

@@ -35,10 +35,6 @@ public class ServiceTabTest extends AppTestCase {
 		return startNext(main);
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	/** Types the name and taps 查询. */
 	private static void search(StationIntroduce s, String name) {
 		((TextView) s.findViewById(R.id.stationinput)).setText(name);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.fensaro.db.DbManager;
 import com.fensaro.zkx.bean.OrderInfoCache;
@@ -54,25 +52,6 @@ public class SetOutOrderTest extends AppTestCase {
 	static String meetDay() {
 		String day = tomorrow();
 		return day.substring(0, 4) + "-" + day.substring(4, 6) + "-" + day.substring(6);
-	}
-
-	/** Logs in as LoginResponseListener does: a user row with login 1. */
-	static void logIn() {
-		ContentValues values = new ContentValues();
-		values.put("serverId", "1");
-		values.put("account", "13800138000");
-		values.put("login", 1);
-		DbManager.insert("user", values);
-	}
-
-	/** The view of that id in a screen, dialog or row. */
-	static View find(Object in, int id) {
-		return in instanceof Activity ? ((Activity) in).findViewById(id)
-				: in instanceof Dialog ? ((Dialog) in).findViewById(id) : ((View) in).findViewById(id);
-	}
-
-	static String text(Object in, int id) {
-		return ((TextView) find(in, id)).getText().toString();
 	}
 
 	static void click(Object in, int id, int times) {

@@ -7,13 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.fensaro.db.DbManager;
 import com.fensaro.zkx.bean.RedCapService;
 import com.google.gson.Gson;
 
@@ -53,15 +51,6 @@ public class StationListTest extends AppTestCase {
 
 	private static String date(int days) {
 		return new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() + days * DAY));
-	}
-
-	private static void logIn() {
-		DbManager.init(RuntimeEnvironment.getApplication());
-		ContentValues values = new ContentValues();
-		values.put("account", "13800138000");
-		values.put("phone", "13800138000");
-		values.put("login", 1);
-		DbManager.insert("user", values);
 	}
 
 	private void open(String train, String date) {
