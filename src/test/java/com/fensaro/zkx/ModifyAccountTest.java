@@ -61,12 +61,21 @@ public class ModifyAccountTest extends AppTestCase {
 		idType.setSelection(1);
 		assertToast(info, save, "身份证号码格式错误");
 
-		// with type 无 the ID number is taken as it is
-		idType.setSelection(0);
-		((RadioButton) info.findViewById(R.id.modify_perinfo_male_radio)).setChecked(true);
+		type(info, R.id.modify_perinfo_idno, "11010519491231002X");
 		info.findViewById(save).performClick();
 		idleUntil(info::isFinishing);
 		assertEquals("修改信息成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("1", userRow().getAsString("idtype"));
+
+		// the screen opens again on the stored type; with type 无 the ID number is taken as it is
+		info = Robolectric.buildActivity(ModifyPerInforActivity.class).setup().get();
+		idType = (Spinner) info.findViewById(R.id.modify_perinfo_idtype_spinner);
+		assertEquals(1, idType.getSelectedItemPosition());
+		idType.setSelection(0);
+		type(info, R.id.modify_perinfo_idno, "1101");
+		((RadioButton) info.findViewById(R.id.modify_perinfo_male_radio)).setChecked(true);
+		info.findViewById(save).performClick();
+		idleUntil(info::isFinishing);
 		assertSaved(userRow());
 		// the server kept them too: a new login stores them again
 		logIn("123456");

@@ -1,7 +1,12 @@
 package com.fensaro.zkx;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +18,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,6 +65,16 @@ public class OrdersTabTest extends AppTestCase {
 		return list;
 	}
 
+	/** Lets the main pager end its scroll as a phone's frames do; it then takes down the pages out of reach. */
+	static void settle(Activity main) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		View decor = main.getWindow().getDecorView();
+		Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+		decor.draw(canvas); // the scroll's last step
+		decor.draw(canvas); // the scroll ends
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	@Test
 	public void listsAndBadgesFollowTheServer() throws Exception {
 		logIn();
@@ -99,6 +115,14 @@ public class OrdersTabTest extends AppTestCase {
 		idleUntil(() -> root.findViewById(R.id.wait_badge).getVisibility() == View.GONE);
 		root.findViewById(R.id.tab_closed).performClick();
 		idleUntil(() -> OrderViewFragment.getClosedOrders(f).size() == 4);
+
+		// with 已关闭 chosen, to my page and back: the page is made anew on 全部 and lists every order there
+		f.getActivity().findViewById(R.id.main_tab_4).performClick();
+		settle(f.getActivity());
+		f.getActivity().findViewById(R.id.main_tab_2).performClick();
+		idleUntil(() -> OrderViewFragment.getAllOrders(f).size() == 4);
+		assertEquals(0, OrderViewFragment.viewPager.getCurrentItem());
+		assertEquals(0, OrderViewFragment.getClosedOrders(f).size());
 	}
 
 	@Test

@@ -166,6 +166,8 @@ public class OrderViewFragment extends Fragment implements OnClickListener {
 			Bundle savedInstanceState) {
 		this.inflater = inflater;
 		rootView = inflater.inflate(R.layout.fragment_order_view, container, false);
+		// A new tab bar marks 全部 and the list below is fetched for it.
+		selectedTab = 0;
 		initViews();
 
 		// The login state is read once here to decide whether to fetch anything. With no user row
@@ -212,6 +214,8 @@ public class OrderViewFragment extends Fragment implements OnClickListener {
 		tabLayouts[3] = tabToReview;
 
 		viewPager = (IndexViewPager) rootView.findViewById(R.id.order_view_main_pager);
+		// Its page follows selectedTab, not the view state of the page taken down before.
+		viewPager.setSaveEnabled(false);
 		pageViews = new ArrayList<View>();
 		// Pages are inflated with no parent because the pager adapter attaches them itself, which
 		// is why InflateParams is suppressed.

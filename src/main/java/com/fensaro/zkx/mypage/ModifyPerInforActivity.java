@@ -101,8 +101,6 @@ public class ModifyPerInforActivity extends Activity implements OnClickListener 
 		
 		initViews();
 		
-		idTypeSpinner.setAdapter(idTypeAdapter);
-		
 		DataManager.init(this);
 		RequestManager.init(this);
 		DbManager.init(this);
@@ -166,6 +164,7 @@ public class ModifyPerInforActivity extends Activity implements OnClickListener 
 		femaleRadio = (RadioButton)findViewById(R.id.modify_perinfo_female_radio);
 		maleRadio = (RadioButton)findViewById(R.id.modify_perinfo_male_radio);
 		idTypeSpinner = (Spinner)findViewById(R.id.modify_perinfo_idtype_spinner);
+		idTypeSpinner.setAdapter(idTypeAdapter);
 		submitButton = (Button)findViewById(R.id.modify_perinfo_update_button);
 		submitButton.setOnClickListener(this);
 		
