@@ -125,6 +125,7 @@ public class OrderDetailTest extends AppTestCase {
 		String code = OrdersTabTest.placeOrder(this, 1);
 		server.setOrderStatus(code, 6);
 		OrderDetailActivity detail = openFirstOrder();
+		assertEquals("已结单", text(detail, R.id.statusText));
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.order_appraisement_layout).getVisibility());
 		((RatingBar) detail.findViewById(R.id.order_ratingbar)).setRating(4);
 		((EditText) detail.findViewById(R.id.order_appraisement_edit)).setText("搬得又快又稳");

@@ -1,7 +1,7 @@
 package com.fensaro.zkx.order;
 
 /**
- * 订单状态码对应的文字。进行中: 1,3,4,5；已关闭: 2,6,7,8,999；6 为已完成，可评价
+ * 订单状态码对应的文字。进行中: 1,3,4,5；已关闭: 2,6,7,8,999；3 为已分配小红帽；6 为已结单，可评价
  */
 public class OrderStatus {
 
@@ -12,13 +12,13 @@ public class OrderStatus {
 		case 2:
 			return "已关闭";
 		case 3:
-			return "已确认";
+			return "已分配";
 		case 4:
 			return "服务中";
 		case 5:
 			return "取消中";
 		case 6:
-			return "已完成";
+			return "已结单";
 		case 7:
 			return "已拒绝";
 		case 8:
