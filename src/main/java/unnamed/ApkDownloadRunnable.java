@@ -28,6 +28,9 @@ UpgradeService.getApkFile(service));
 if (downloadSize > 0) {
 // 下载成功
 UpgradeService.getHandler(service).sendMessage(message);
+} else {
+message.what = 1;
+UpgradeService.getHandler(service).sendMessage(message);
 }
 } catch (Exception e) {
 e.printStackTrace();

@@ -42,25 +42,26 @@ public class LoginResponseListener implements com.android.volley.Response.Listen
 		// 登录成功,web返回的数据是json,把服务器中的用户信息下载并保存到本地数据库之中
 		DbManager.delete("user", null, null);
 		ContentValues values = new ContentValues();
-		// Every key is required. One missing key skips the insert, leaves ACCOUNT unchanged and
-		// keeps the login screen open, because finish is inside this try.
+		// ID and Account are required. A missing one skips the insert, leaves ACCOUNT unchanged and
+		// keeps the login screen open, because finish is inside this try. A missing profile field
+		// is stored as "".
 		try {
 			values.put("serverId", object.getString("ID"));
 			values.put("account", object.getString("Account"));
-			values.put("nickname", object.getString("Nickname"));
-			values.put("fullname", object.getString("Fullname"));
-			values.put("mail", object.getString("Mail"));
-			values.put("phone", object.getString("Phone"));
-			values.put("qq", object.getString("Qq"));
-			values.put("wechatno", object.getString("WeChatNo"));
-			values.put("weibono", object.getString("WeiboNo"));
-			values.put("address", object.getString("Address"));
-			values.put("zip", object.getString("Zip"));
-			values.put("telephone", object.getString("Telephone"));
-			values.put("idtype", object.getString("IDType"));
-			values.put("idno", object.getString("IDNo"));
-			values.put("birthday", object.getString("Birthday"));
-			values.put("gender", object.getString("Gender"));
+			values.put("nickname", object.optString("Nickname"));
+			values.put("fullname", object.optString("Fullname"));
+			values.put("mail", object.optString("Mail"));
+			values.put("phone", object.optString("Phone"));
+			values.put("qq", object.optString("Qq"));
+			values.put("wechatno", object.optString("WeChatNo"));
+			values.put("weibono", object.optString("WeiboNo"));
+			values.put("address", object.optString("Address"));
+			values.put("zip", object.optString("Zip"));
+			values.put("telephone", object.optString("Telephone"));
+			values.put("idtype", object.optString("IDType"));
+			values.put("idno", object.optString("IDNo"));
+			values.put("birthday", object.optString("Birthday"));
+			values.put("gender", object.optString("Gender"));
 			values.put("login", 1);
 			MyPageFragment.ACCOUNT = object.getString("Account");
 			DbManager.insert("user", values);

@@ -46,7 +46,8 @@ public class DbDao extends SQLiteOpenHelper {
 			+ TABLE_NAME_VERSION + "(" + "version TEXT NOT NULL)";
 
 	/**
-	 * Seed row for the ver table, written once when an upgrade passes through version 2.
+	 * Seed row for the ver table, written when the file is created and when an upgrade passes
+	 * through version 2.
 	 */
 	private static final String INSERT_VERSION_1 = "INSERT INTO "
 			+ TABLE_NAME_VERSION + " VALUES('1.0.0.0')";
@@ -60,7 +61,8 @@ public class DbDao extends SQLiteOpenHelper {
 	@Override
 	public void onCreate(SQLiteDatabase db) {
 		db.execSQL(CREATE_TABLE_USER_SQL);
-
+		db.execSQL(CREATE_TABLE_VERSION_SQL);
+		db.execSQL(INSERT_VERSION_1);
 	}
 
 	@Override

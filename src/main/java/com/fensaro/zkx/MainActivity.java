@@ -216,7 +216,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			loggedIn = false;
 			account = "";
 		}
-		cursor.close();
+		if (cursor != null) {
+			cursor.close();
+		}
 		// Re-read on every resume, so a login or logout made in another screen shows up when this
 		// one returns.
 		super.onResume();

@@ -163,6 +163,7 @@ public class StationIntroduce extends FragmentActivity implements
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		parser.close();
 		suggestionAdapter = new ArrayAdapter<String>(this,
 				android.R.layout.simple_dropdown_item_1line, stationNames);
 		stationInput.setAdapter(suggestionAdapter);
@@ -296,7 +297,7 @@ public class StationIntroduce extends FragmentActivity implements
 		}
 
 		// History taps skip the search-button checks. The stored name is looked up and its id is
-		// passed on as found, including for an empty slot.
+		// passed on as found; passValue ignores an empty slot or a name with no id.
 		if (v.getId() == R.id.history1) { // 点击历史搜索记录，将车站ID传递至下属界面
 			stationId = StationMap.getStationIdByName(historyPrefs.getString(
 					"1", ""));
@@ -348,9 +349,13 @@ public class StationIntroduce extends FragmentActivity implements
 	}
 
 	/**
-	 * Sends the current stationId under "station_id", the key StationDetails reads.
+	 * Sends the current stationId under "station_id", the key StationDetails reads. A null or
+	 * empty id opens nothing.
 	 */
 	public void passValue() {
+		if (stationId == null || stationId.equals("")) {
+			return;
+		}
 		Intent intent = new Intent(this, StationDetails.class);
 		Bundle bundle = new Bundle();
 		bundle.putString("station_id", stationId);

@@ -3,6 +3,7 @@ package com.fensaro.zkx;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,7 +18,10 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.fensaro.db.DbManager;
+import com.fensaro.zkx.mypage.InputPasswdActivity;
 import com.fensaro.zkx.mypage.LoginActivity;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import unnamed.LoginResponseListener;
+import unnamed.PasswdLoginSuccessListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AppTestCase {
@@ -65,6 +72,20 @@ public class LoginTest extends AppTestCase {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(userRow());
 		assertLoggedIn(page, false);
+	}
+
+	@Test
+	public void loginAnswerWithoutAProfileFieldStoresTheUser() throws Exception {
+		JSONObject answer = new JSONObject("{\"Result\":true,\"ID\":\"7\",\"Account\":\"13900139000\",\"Nickname\":\"小行\"}");
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		new LoginResponseListener(login).onResponse(answer);
+		assertTrue(login.isFinishing());
+		assertEquals("13900139000", userRow().getAsString("account"));
+		assertEquals("", userRow().getAsString("mail"));
+
+		DbManager.delete("user", null, null);
+		new PasswdLoginSuccessListener(Robolectric.buildActivity(InputPasswdActivity.class).setup().get()).onResponse(answer);
+		assertEquals("小行", userRow().getAsString("nickname"));
 	}
 
 	static void login(LoginActivity login, String account, String password) {

@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.database.Cursor;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
 import com.fensaro.crash.CrashHandler;
+import com.fensaro.db.DbDao;
+import com.fensaro.db.DbManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -47,6 +50,11 @@ public class StartTest extends AppTestCase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		assertTrue(startNext(splash) instanceof MainActivity);
 		assertTrue(splash.isFinishing());
+		// main makes the database; a new file holds the version table with its seed row too
+		Cursor version = DbManager.query(DbDao.TABLE_NAME_VERSION, null, null, null, null);
+		assertTrue(version.moveToFirst());
+		assertEquals("1.0.0.0", version.getString(0));
+		version.close();
 	}
 
 	@Test

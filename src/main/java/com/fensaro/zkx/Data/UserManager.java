@@ -33,7 +33,7 @@ public class UserManager {
      * @param mapParams     请求参数
      */
     public void customerLogin(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener, Map<String, String> mapParams) {
-        Uri.Builder builder = Uri.parse("http://203.0.113.1:8100/api/TravellerAccount/Login").buildUpon();
+        Uri.Builder builder = Uri.parse("https://203.0.113.1:8100/api/TravellerAccount/Login").buildUpon();
         JsonObjectRequest jsonObjectRequest;
         String Url = builder.build().toString();
         JSONObject jsonObject = new JSONObject(mapParams);
@@ -53,7 +53,7 @@ public class UserManager {
      * @param errorListener Volley失败调用的方法
      */
     public void customerRegister(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener, Map<String, String> mapParams) {
-        Uri.Builder builder = Uri.parse("http://203.0.113.1:8100/api/TravellerAccount/Register").buildUpon();
+        Uri.Builder builder = Uri.parse("https://203.0.113.1:8100/api/TravellerAccount/Register").buildUpon();
         JsonObjectRequest jsonObjectRequest;
         String Url = builder.build().toString();
         JSONObject jsonObject = new JSONObject(mapParams);
@@ -70,7 +70,7 @@ public class UserManager {
      * 忘记密码接口
      */
     public void forgetPassword(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener, Map<String, String> mapParams) {
-        Uri.Builder builder = Uri.parse("http://203.0.113.1:8100/api/TravellerAccount/RetakePassword").buildUpon();
+        Uri.Builder builder = Uri.parse("https://203.0.113.1:8100/api/TravellerAccount/RetakePassword").buildUpon();
         String Url = builder.build().toString();
         JSONObject jsonObject = new JSONObject(mapParams);
 
@@ -84,7 +84,7 @@ public class UserManager {
     }
 
     public void modifyPassword(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener, Map<String, String> mapParams){
-        Uri.Builder builder = Uri.parse("http://203.0.113.1:8100/api/TravellerAccount/ChangePassword").buildUpon();
+        Uri.Builder builder = Uri.parse("https://203.0.113.1:8100/api/TravellerAccount/ChangePassword").buildUpon();
         String Url = builder.build().toString();
         JSONObject jsonObject = new JSONObject(mapParams);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
@@ -97,7 +97,7 @@ public class UserManager {
     }
 
     public void modifyCustomerInfo(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener, Map<String, String> mapParams){
-        Uri.Builder builder = Uri.parse("http://203.0.113.1:8100/api/TravellerAccount/ChangeAccount").buildUpon();
+        Uri.Builder builder = Uri.parse("https://203.0.113.1:8100/api/TravellerAccount/ChangeAccount").buildUpon();
         String Url = builder.build().toString();
         JSONObject jsonObject = new JSONObject(mapParams);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
@@ -123,8 +123,9 @@ public class UserManager {
             type = GET_CAPTCHA_TYPE_REGISTER + "";
         }
 
-        Uri.Builder builder = Uri.parse("http://203.0.113.1:8100/api/TravellerAccount/RequstVerifiy").buildUpon();
-        String Url = builder.build().toString() + "?mobileno=" + phoneNumber + "&type=" + type;
+        Uri.Builder builder = Uri.parse("https://203.0.113.1:8100/api/TravellerAccount/RequstVerifiy").buildUpon();
+        builder.appendQueryParameter("mobileno", phoneNumber).appendQueryParameter("type", type);
+        String Url = builder.build().toString();
         GsonRequest<MyPageResultBean> bean = new GsonRequest<MyPageResultBean>(Request.Method.GET, Url, MyPageResultBean.class, listener, null, errorListener);
         RequestManager.getRequestQueue().add(bean);
         Log.i(logTag, "getCaptcha  uri: " + Url);

@@ -13,17 +13,17 @@ public class URLs implements Serializable {
 	// 获取车次上所以站信息，火车站上场地信息
 	public final static String TRAIN_STRUCT = "http://" + HOST + "/api/Railway/GetStationStuct?stc=";
 	// 登录 URL
-	public final static String URL_CUSTOMER_LOGIN = "http://" + HOST + "/api/TravellerAccount/Login";
+	public final static String URL_CUSTOMER_LOGIN = "https://" + HOST + "/api/TravellerAccount/Login";
 	// 注册 URL
-	public final static String URL_CUSTOMER_REGISTER = "http://" + HOST + "/api/TravellerAccount/Register";
+	public final static String URL_CUSTOMER_REGISTER = "https://" + HOST + "/api/TravellerAccount/Register";
 	// 获取验证码 URL
-	public final static String URL_GET_CAPTCHA = "http://" + HOST + "/api/TravellerAccount/RequstVerifiy";
+	public final static String URL_GET_CAPTCHA = "https://" + HOST + "/api/TravellerAccount/RequstVerifiy";
 	// 修改用户个人信息 URL
-	public final static String URL_MODIFY_CUSTOMER_INFO = "http://" + HOST + "/api/TravellerAccount/ChangeAccount";
+	public final static String URL_MODIFY_CUSTOMER_INFO = "https://" + HOST + "/api/TravellerAccount/ChangeAccount";
 	// 修改密码 URL
-	public final static String URL_MODIFY_PASSWORD = "http://" + HOST + "/api/TravellerAccount/ChangePassword";
+	public final static String URL_MODIFY_PASSWORD = "https://" + HOST + "/api/TravellerAccount/ChangePassword";
 	// 忘记密码 URL
-	public final static String URL_FORGET_PASSWORD = "http://" + HOST + "/api/TravellerAccount/RetakePassword";
+	public final static String URL_FORGET_PASSWORD = "https://" + HOST + "/api/TravellerAccount/RetakePassword";
 	// 检测版本 URL
 	public final static String URL_CHECK_VERSION = "http://" + HOST + "/api/Op/CheckAppVersion";
 	// 列车信息

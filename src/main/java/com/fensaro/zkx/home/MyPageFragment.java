@@ -188,7 +188,9 @@ public class MyPageFragment extends Fragment implements OnClickListener {
 			extraPanel.setVisibility(View.VISIBLE);
 			Log.i(tag, "用户登录状态为\"登录\"" );
 		}
-		cursor.close();
+		if (cursor != null) {
+			cursor.close();
+		}
 		super.onResume();
 	}
 }

@@ -182,7 +182,9 @@ public class OrderViewFragment extends Fragment implements OnClickListener {
 			account = "";
 		}
 
-		cursor.close();
+		if (cursor != null) {
+			cursor.close();
+		}
 
 		// One map serves every request. Each tab click clears it first, so one tab's filters do
 		// not carry over to the next.

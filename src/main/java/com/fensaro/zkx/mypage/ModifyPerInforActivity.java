@@ -202,6 +202,9 @@ public class ModifyPerInforActivity extends Activity implements OnClickListener 
 					femaleRadio.setChecked(true);
 				}
 			}
+			if (cursor != null) {
+				cursor.close();
+			}
 		} catch (Exception e) {
 			Toast.makeText(this, "读取数据错误", Toast.LENGTH_SHORT).show();
 		}
