@@ -35,9 +35,10 @@ public class StationInfoListener implements Response.Listener<StationIntroductio
 			SetOutFragment.getLuggageList(fragment).setAdapter(SetOutFragment.getLoader(fragment));
 			//设置listview的高度
 			ViewGroup.LayoutParams layoutParam = SetOutFragment.getLuggageList(fragment).getLayoutParams();
-			// Height is fixed at item count times 40dp, so 5 specs give 200dp. Every row is laid
-			// out at once, and OrderSubmitListener reads each row through getChildAt(i).
-			layoutParam.height = response.getLuggageSpecs().size()
+			// Height is fixed at item count times 40dp, so 5 specs give 200dp and no specs give 0.
+			// Every row is laid out at once, and OrderSubmitListener reads each row through
+			// getChildAt(i).
+			layoutParam.height = (response.getLuggageSpecs() == null ? 0 : response.getLuggageSpecs().size())
 					* SetOutFragment.dip2px(SetOutFragment.getActivityContext(fragment), 40);
 			SetOutFragment.getLuggageList(fragment).setLayoutParams(layoutParam);
 			
@@ -73,11 +74,11 @@ public class StationInfoListener implements Response.Listener<StationIntroductio
 				String contact[] = response.getContact().split(",");
 				for (int i = 0; i < contact.length; i++) {
 					if (i == 0) {
-						// The first contact gets a leading colon. Later ones prepend a newline to
-						// the whole existing text, not between entries.
-						SetOutFragment.getWeightText(fragment).setText(":" + SetOutFragment.getWeightText(fragment).getText() + ":" + contact[i]);
+						// The first contact follows the label and a colon. Each later one goes on
+						// its own line.
+						SetOutFragment.getWeightText(fragment).setText(SetOutFragment.getWeightText(fragment).getText() + ":" + contact[i]);
 					} else {
-						SetOutFragment.getWeightText(fragment).setText("\n" + SetOutFragment.getWeightText(fragment).getText() + ":" + contact[i]);
+						SetOutFragment.getWeightText(fragment).setText(SetOutFragment.getWeightText(fragment).getText() + "\n" + contact[i]);
 					}
 				}
 			}

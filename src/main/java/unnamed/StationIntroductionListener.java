@@ -38,22 +38,21 @@ public class StationIntroductionListener implements com.android.volley.Response.
 
         ArriveFragment.getLuggageListView(fragment).setAdapter(ArriveFragment.getOrderRequest(fragment));
         ViewGroup.LayoutParams layoutParams_luggage = ArriveFragment.getLuggageListView(fragment).getLayoutParams();
-        // Each luggage row gets 80 pixels, so three specs make the list 240 pixels tall.
-        layoutParams_luggage.height=80*response.getLuggageSpecs().size();
+        // Each luggage row gets 80 pixels, so three specs make the list 240 pixels tall and none 0.
+        layoutParams_luggage.height=80*(response.getLuggageSpecs() == null ? 0 : response.getLuggageSpecs().size());
         ArriveFragment.getLuggageListView(fragment).setLayoutParams(layoutParams_luggage);
         if (response.getWorkTime() != null) {
             // Appends to the label's current text, so every call adds another suffix.
             ArriveFragment.getDateView(fragment).setText(ArriveFragment.getDateView(fragment).getText() + ":" + response.getWorkTime());
         }
         if (response.getContact() != null) {
-            // Contact is comma separated. For label L and "a,b" the text becomes "\n:L:a:b",
-            // because later parts put the newline in front of the whole text.
+            // Contact is comma separated. For label L and "a,b" the text becomes "L:a\nb".
             String info[] = response.getContact().split(",");
             for (i = 0; i < info.length; i++) {
                 if (i == 0) {
-                    ArriveFragment.getStationView(fragment).setText(":" + ArriveFragment.getStationView(fragment).getText() + ":" + info[i]);
+                    ArriveFragment.getStationView(fragment).setText(ArriveFragment.getStationView(fragment).getText() + ":" + info[i]);
                 } else {
-                    ArriveFragment.getStationView(fragment).setText("\n" + ArriveFragment.getStationView(fragment).getText() + ":" + info[i]);
+                    ArriveFragment.getStationView(fragment).setText(ArriveFragment.getStationView(fragment).getText() + "\n" + info[i]);
                 }
             }
         }

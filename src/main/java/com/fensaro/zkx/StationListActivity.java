@@ -91,6 +91,9 @@ public class StationListActivity extends Activity implements
 		} else{
 			loginState = -1;
 		}
+		if (cursor != null) {
+			cursor.close();
+		}
 		titleView = (TextView) findViewById(R.id.title);
 		listView = (ListView) findViewById(R.id.trainlist);
 		backButton = (ImageView) findViewById(R.id.back_button);

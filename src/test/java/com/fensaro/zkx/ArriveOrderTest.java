@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -13,16 +14,21 @@ import android.widget.ListView;
 
 import com.fensaro.db.DbManager;
 import com.fensaro.zkx.bean.OrderInfoCache;
+import com.fensaro.zkx.bean.StationIntroduction;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import unnamed.StationIntroductionListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArriveOrderTest extends AppTestCase {
@@ -32,6 +38,26 @@ public class ArriveOrderTest extends AppTestCase {
 		OrderInfoCache.name = null;
 		OrderInfoCache.luggagenum = new String[9];
 		DbManager.init(RuntimeEnvironment.getApplication());
+	}
+
+	@Test
+	public void submitBeforeTheStationDataAndAStationWithoutSpecs() throws Exception {
+		logIn();
+		System.setProperty("zkx.server", "http://127.0.0.1:1"); // the station's data never comes
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectServiceActivity.class);
+		intent.putExtra("train_num", "G1");
+		intent.putExtra("station_name", "上海虹桥");
+		intent.putExtra("station_code", "AOH");
+		intent.putExtra("date", SetOutOrderTest.tomorrow());
+		intent.putExtra("station_time", "1336");
+		intent.putExtra("sequence_status", "1");
+		SelectServiceActivity screen = Robolectric.buildActivity(SelectServiceActivity.class, intent).setup().get();
+		((EditText) screen.findViewById(R.id.carriage_edit)).setText("5");
+		click(screen, R.id.submit_button, 1);
+		assertEquals("请选择行李种类及数量！", ShadowToast.getTextOfLatestToast());
+		new StationIntroductionListener(screen.arriveFragment).onResponse(
+				new Gson().fromJson("{\"WorkTime\":\"06:00-23:30\"}", StationIntroduction.class));
+		assertEquals("服务时间:06:00-23:30", text(screen, R.id.product_date_text));
 	}
 
 	@Test

@@ -17,6 +17,8 @@ import android.widget.RadioButton;
 
 import com.fensaro.db.DbManager;
 import com.fensaro.zkx.bean.OrderInfoCache;
+import com.fensaro.zkx.bean.StationIntroduction;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -32,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import unnamed.StationInfoListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class SetOutOrderTest extends AppTestCase {
@@ -143,6 +147,14 @@ public class SetOutOrderTest extends AppTestCase {
 
 	/** SelectServiceActivity as StationItemClickListener starts it for 北京南, first stop of G1. */
 	static SelectServiceActivity setOut(String departs) {
+		SelectServiceActivity screen = openSetOut(departs);
+		final ViewGroup places = (ViewGroup) screen.findViewById(R.id.setout_receive_place_radiogroup);
+		idleUntil(() -> places.getChildCount() > 0);
+		return screen;
+	}
+
+	/** The same screen, without waiting for the station's data. */
+	static SelectServiceActivity openSetOut(String departs) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectServiceActivity.class);
 		intent.putExtra("train_num", "G1");
 		intent.putExtra("station_name", "北京南");
@@ -151,10 +163,19 @@ public class SetOutOrderTest extends AppTestCase {
 		intent.putExtra("station_time", "");
 		intent.putExtra("setout_time", departs);
 		intent.putExtra("sequence_status", "0");
-		SelectServiceActivity screen = Robolectric.buildActivity(SelectServiceActivity.class, intent).setup().get();
-		final ViewGroup places = (ViewGroup) screen.findViewById(R.id.setout_receive_place_radiogroup);
-		idleUntil(() -> places.getChildCount() > 0);
-		return screen;
+		return Robolectric.buildActivity(SelectServiceActivity.class, intent).setup().get();
+	}
+
+	@Test
+	public void submitBeforeTheStationDataAndAStationWithoutSpecs() throws Exception {
+		logIn();
+		System.setProperty("zkx.server", "http://127.0.0.1:1"); // the station's data never comes
+		SelectServiceActivity screen = openSetOut("0900");
+		click(screen, R.id.setout_submit_button, 1);
+		assertEquals("请选择行李种类及数量！", ShadowToast.getTextOfLatestToast());
+		new StationInfoListener(screen.setOutFragment).onResponse(
+				new Gson().fromJson("{\"WorkTime\":\"07:00-21:00\"}", StationIntroduction.class));
+		assertEquals("服务时间:07:00-21:00", text(screen, R.id.setout_fee_textview));
 	}
 
 	@Test

@@ -120,6 +120,9 @@ public class ArriveFragment extends Fragment implements View.OnClickListener{
 		}else{
 			loginState=-1;
 		}
+		if(cursor!=null){
+			cursor.close();
+		}
 		
 		accountEdit.setText(account);
 		
@@ -175,7 +178,8 @@ public class ArriveFragment extends Fragment implements View.OnClickListener{
 					// total.
 					totalPrice=0.0;
 					boolean hasluggage=false;
-					for (int i = 0; i < luggageSpecs.size(); i++) {						
+					// luggageSpecs is null until the station data arrives, and then no luggage counts.
+					for (int i = 0; luggageSpecs != null && i < luggageSpecs.size(); i++) {						
 						TextView numtextview=(TextView)luggageListView.getChildAt((int) i).findViewById(2131427421);						
 						// The count text must parse as an int, or parseInt throws
 						// NumberFormatException.

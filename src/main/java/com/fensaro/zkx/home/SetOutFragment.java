@@ -263,6 +263,10 @@ public class SetOutFragment extends Fragment implements View.OnClickListener
 		{
 			loginState = -1;
 		}
+		if (userCursor != null)
+		{
+			userCursor.close();
+		}
 
 		// Uses the account as the contact phone, so this field is empty when no user row exists.
 		phoneEdit.setText(account);
@@ -292,7 +296,8 @@ public class SetOutFragment extends Fragment implements View.OnClickListener
 			// Reset on every submit tap so repeated taps don't add to the old total.
 			totalPrice = 0.0;
 			boolean valid = false;
-			for (int i = 0; i < luggageSpecs.size(); i++)
+			// luggageSpecs is null until the station data arrives, and then no luggage counts.
+			for (int i = 0; luggageSpecs != null && i < luggageSpecs.size(); i++)
 			{
 				// List row i must match luggageSpecs.get(i). Example: counts 2 and 1 at prices 20
 				// and 15 give 55.0.

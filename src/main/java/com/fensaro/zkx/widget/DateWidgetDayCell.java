@@ -104,7 +104,7 @@ public class DateWidgetDayCell extends View {
 			paint.setColor(color);
 			// The radius is half the cell width, so the circle spans the full width.
 			float radius = rect.width() / 2;
-			canvas.drawCircle(rect.height() / 2, rect.width() / 2, radius,
+			canvas.drawCircle(rect.width() / 2, rect.height() / 2, radius,
 					paint);
 
 		}
