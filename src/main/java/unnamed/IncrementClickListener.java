@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.TextView;
 
 class IncrementClickListener implements View.OnClickListener {
-		final LuggageSpecsAdapter2 adapter;
+		final SetOutLuggageSpecsAdapter adapter;
 		
 		private final TextView countView;
 
-		IncrementClickListener(LuggageSpecsAdapter2 adapter, TextView countView) {
+		IncrementClickListener(SetOutLuggageSpecsAdapter adapter, TextView countView) {
 			super();
 			this.adapter = adapter;
 			this.countView = countView;

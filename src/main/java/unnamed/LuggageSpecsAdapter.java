@@ -51,22 +51,22 @@ public class LuggageSpecsAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int arg0, View arg1, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // Reads introduction without a null check. The list only asks for positions below
         // getCount, which is 0 when it is null.
-        LuggageSpecs info = (LuggageSpecs) introduction.getLuggageSpecs().get(arg0);
+        LuggageSpecs info = (LuggageSpecs) introduction.getLuggageSpecs().get(position);
         LuggageViewHolder holder;
-        if (arg1 == null) {
+        if (convertView == null) {
             // Rows are inflated once and then recycled through the holder stored as the tag.
-            arg1 = inflater.inflate(R.layout.item_luglist, null);
+            convertView = inflater.inflate(R.layout.item_luglist, null);
             holder = new LuggageViewHolder(this);
-            holder.nameView = (TextView) arg1.findViewById(R.id.item_luglist_name);
-            holder.countView = (TextView) arg1.findViewById(R.id.item_luglist_num);
-            holder.plusButton = (ImageView) arg1.findViewById(R.id.item_luglist_plus);
-            holder.minusButton = (ImageView) arg1.findViewById(R.id.item_luglist_reduction);
-            arg1.setTag(holder);
+            holder.nameView = (TextView) convertView.findViewById(R.id.item_luglist_name);
+            holder.countView = (TextView) convertView.findViewById(R.id.item_luglist_num);
+            holder.plusButton = (ImageView) convertView.findViewById(R.id.item_luglist_plus);
+            holder.minusButton = (ImageView) convertView.findViewById(R.id.item_luglist_reduction);
+            convertView.setTag(holder);
         } else {
-            holder = (LuggageViewHolder) arg1.getTag();
+            holder = (LuggageViewHolder) convertView.getTag();
         }
 
         holder.nameView.setText(info.getName());
@@ -89,7 +89,7 @@ public class LuggageSpecsAdapter extends BaseAdapter {
 
         ImageView minusButton = holder.minusButton;
         minusButton.setOnClickListener(new DecreaseCountClickListener(this, countView));
-        return arg1;
+        return convertView;
     }
 
 }

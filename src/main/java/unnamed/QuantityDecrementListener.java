@@ -9,9 +9,9 @@ import android.widget.TextView;
 class QuantityDecrementListener implements View.OnClickListener {
 
     private final TextView countView;
-    final LuggageSpecsAdapter2 owner;
+    final SetOutLuggageSpecsAdapter owner;
 
-    QuantityDecrementListener(LuggageSpecsAdapter2 owner, TextView countView) {
+    QuantityDecrementListener(SetOutLuggageSpecsAdapter owner, TextView countView) {
         this.owner = owner;
         this.countView = countView;
     }

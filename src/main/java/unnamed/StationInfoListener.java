@@ -31,8 +31,8 @@ public class StationInfoListener implements Response.Listener<StationIntroductio
 			StatusManager.setGet_station_struct_status(2);
 			System.out.println(response.getStationName());
 			SetOutFragment.setLuggageSpecs(fragment, response.getLuggageSpecs());
-			SetOutFragment.setLoader(fragment, new LuggageSpecsAdapter2(fragment, SetOutFragment.getActivityContext(fragment), response));
-			SetOutFragment.getLuggageList(fragment).setAdapter(SetOutFragment.getLoader(fragment));
+			SetOutFragment.setLuggageSpecsAdapter(fragment, new SetOutLuggageSpecsAdapter(fragment, SetOutFragment.getActivityContext(fragment), response));
+			SetOutFragment.getLuggageList(fragment).setAdapter(SetOutFragment.getLuggageSpecsAdapter(fragment));
 			//设置listview的高度
 			ViewGroup.LayoutParams layoutParam = SetOutFragment.getLuggageList(fragment).getLayoutParams();
 			// Height is fixed at item count times 40dp, so 5 specs give 200dp and no specs give 0.

@@ -34,9 +34,9 @@ public class StationIntroductionListener implements com.android.volley.Response.
     public void showStationIntroduction(StationIntroduction response) {
         int i;
         ArriveFragment.setLuggageSpecs(fragment, response.getLuggageSpecs());
-        ArriveFragment.setOrderRequest(fragment, new LuggageSpecsAdapter(fragment,ArriveFragment.getHostContext(fragment), response));
+        ArriveFragment.setLuggageSpecsAdapter(fragment, new LuggageSpecsAdapter(fragment,ArriveFragment.getHostContext(fragment), response));
 
-        ArriveFragment.getLuggageListView(fragment).setAdapter(ArriveFragment.getOrderRequest(fragment));
+        ArriveFragment.getLuggageListView(fragment).setAdapter(ArriveFragment.getLuggageSpecsAdapter(fragment));
         ViewGroup.LayoutParams layoutParams_luggage = ArriveFragment.getLuggageListView(fragment).getLayoutParams();
         // Each luggage row gets 80 pixels, so three specs make the list 240 pixels tall and none 0.
         layoutParams_luggage.height=80*(response.getLuggageSpecs() == null ? 0 : response.getLuggageSpecs().size());

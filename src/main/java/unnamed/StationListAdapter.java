@@ -118,10 +118,10 @@ public class StationListAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		// service is non-null here, since an empty adapter never asks for views.
 		final StationList station = service.getStationList().get(position);
-		final OrderItemHolder holder;
+		final StationViewHolder holder;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.stationlist_list_item, null);
-			holder = new OrderItemHolder(this);
+			holder = new StationViewHolder(this);
 			holder.priceView = (TextView)convertView.findViewById(R.id.ol_price);
 			holder.titleView = (TextView)convertView.findViewById(R.id.ol_title);
 			holder.timeView = (TextView)convertView.findViewById(R.id.ol_time);
@@ -132,7 +132,7 @@ public class StationListAdapter extends BaseAdapter {
 			holder.iconView = (ImageView)convertView.findViewById(R.id.station_ok_icon);
 			holder.remarkView = (TextView)convertView.findViewById(R.id.ol_remark);
 		} else {
-			holder = (OrderItemHolder)convertView.getTag();
+			holder = (StationViewHolder)convertView.getTag();
 		}
 		
 		// The position code from the constructor picks the background: 0, 1, or any other value.

@@ -66,7 +66,7 @@ public class ArriveFragment extends Fragment implements View.OnClickListener{
 	private int  loginState=0;
 	private String serverId="";
 	private String date = "";
-	private LuggageSpecsAdapter orderRequest;
+	private LuggageSpecsAdapter luggageSpecsAdapter;
 	private ArriveOrderDialog orderDialog;
 	private TextView focusView;
 	
@@ -278,13 +278,13 @@ public class ArriveFragment extends Fragment implements View.OnClickListener{
 		return mFragment.date;
 	}
 	
-	public static void setOrderRequest(ArriveFragment mFragment,
-			LuggageSpecsAdapter orderRequest) {
-		mFragment.orderRequest=orderRequest;
+	public static void setLuggageSpecsAdapter(ArriveFragment mFragment,
+			LuggageSpecsAdapter luggageSpecsAdapter) {
+		mFragment.luggageSpecsAdapter=luggageSpecsAdapter;
 	}
 	
-	public static LuggageSpecsAdapter getOrderRequest(ArriveFragment mFragment) {
-		return mFragment.orderRequest;
+	public static LuggageSpecsAdapter getLuggageSpecsAdapter(ArriveFragment mFragment) {
+		return mFragment.luggageSpecsAdapter;
 	}
 	
 	public static ArriveOrderDialog getOrderDialog(ArriveFragment mFragment) {

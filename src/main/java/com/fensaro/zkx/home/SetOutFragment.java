@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.LuggageSpecsAdapter2;
+import unnamed.SetOutLuggageSpecsAdapter;
 import unnamed.OrderSubmitListener;
 import unnamed.PrintErrorListener2;
 import unnamed.RepeatOrderCheckClickListener2;
@@ -70,7 +70,7 @@ public class SetOutFragment extends Fragment implements View.OnClickListener
 	private ClearEditText nameEdit;
 	private ClearEditText phoneEdit;
 	private SetOutOrderDialog orderDialog;
-	private LuggageSpecsAdapter2 loader;
+	private SetOutLuggageSpecsAdapter luggageSpecsAdapter;
 	private ArrayList<LuggageSpecs> luggageSpecs;
 	private String stationName;
 	private double totalPrice = 0.0;
@@ -165,14 +165,14 @@ public class SetOutFragment extends Fragment implements View.OnClickListener
 		return fragment.date;
 	}
 
-	public static void setLoader(SetOutFragment fragment, LuggageSpecsAdapter2 loader)
+	public static void setLuggageSpecsAdapter(SetOutFragment fragment, SetOutLuggageSpecsAdapter luggageSpecsAdapter)
 	{
-		fragment.loader = loader;
+		fragment.luggageSpecsAdapter = luggageSpecsAdapter;
 	}
 
-	public static LuggageSpecsAdapter2 getLoader(SetOutFragment fragment)
+	public static SetOutLuggageSpecsAdapter getLuggageSpecsAdapter(SetOutFragment fragment)
 	{
-		return fragment.loader;
+		return fragment.luggageSpecsAdapter;
 	}
 
 	public static SetOutOrderDialog getOrderDialog(SetOutFragment fragment)

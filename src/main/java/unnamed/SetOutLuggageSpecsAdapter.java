@@ -14,21 +14,21 @@ import com.fensaro.zkx.bean.OrderInfoCache;
 import com.fensaro.zkx.bean.StationIntroduction;
 import com.fensaro.zkx.home.SetOutFragment;
 
-public class LuggageSpecsAdapter2 extends BaseAdapter {
+public class SetOutLuggageSpecsAdapter extends BaseAdapter {
     final SetOutFragment fragment;
 	StationIntroduction introduction = null;
 
 	private Context context;
 	private LayoutInflater inflater;
 
-	public LuggageSpecsAdapter2(SetOutFragment fragment, Context context, StationIntroduction lguggagespecs) {
+	public SetOutLuggageSpecsAdapter(SetOutFragment fragment, Context context, StationIntroduction response) {
 		this.fragment = fragment;
 		this.context = context;
 		this.inflater = LayoutInflater.from(this.context);
 		// introduction stays null when the spec list is null. The count is then 0, so no rows are
 		// requested.
-		if (lguggagespecs.getLuggageSpecs() != null) {
-			this.introduction = lguggagespecs;
+		if (response.getLuggageSpecs() != null) {
+			this.introduction = response;
 		} 
 	}
 
@@ -53,39 +53,37 @@ public class LuggageSpecsAdapter2 extends BaseAdapter {
 		// Views are recycled through the holder tag, so every text and listener is set again on
 		// each call.
 		LuggageSpecs temp = introduction.getLuggageSpecs().get(position);
-		OrderItemHolder2 holder;
+		SetOutLuggageViewHolder holder;
 		//第一次对改点初始化视图
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.set_out_order_list, null);
-			holder = new OrderItemHolder2(this);
-			// priceView holds luggage_type_id and shows the name. nameView holds luggage_length_id
-			// and shows the count.
-			holder.priceView = (TextView) convertView
-					.findViewById(R.id.luggage_type_id);
+			holder = new SetOutLuggageViewHolder(this);
 			holder.nameView = (TextView) convertView
+					.findViewById(R.id.luggage_type_id);
+			holder.countView = (TextView) convertView
 					.findViewById(R.id.luggage_length_id);
-			holder.iconView = (ImageView) convertView
+			holder.plusButton = (ImageView) convertView
 					.findViewById(R.id.set_out_plus);
-			holder.arrowView = (ImageView) convertView
+			holder.minusButton = (ImageView) convertView
 					.findViewById(R.id.set_out_minus);
 			convertView.setTag(holder);
 		//经过初始化后，直接提取控件
 		} else {
-			holder = (OrderItemHolder2) convertView.getTag();
+			holder = (SetOutLuggageViewHolder) convertView.getTag();
 		}
 
-		holder.priceView.setText(temp.getName());
+		holder.nameView.setText(temp.getName());
 		//设置此时控件的初始的值
 		for (int i = 0; i < 9; i++) {
 			if (OrderInfoCache.luggagenum[i] != null
 					&& temp.getName().equals(OrderInfoCache.luggagename[i])) {
-				holder.nameView.setText(OrderInfoCache.luggagenum[i]);
+				holder.countView.setText(OrderInfoCache.luggagenum[i]);
 			}
 		}
-		TextView temCount = holder.nameView;
+		TextView temCount = holder.countView;
 		//为该控件添加监听函数
-		holder.iconView.setOnClickListener(new IncrementClickListener(this, temCount));
-		holder.arrowView.setOnClickListener(new QuantityDecrementListener(this, temCount));
+		holder.plusButton.setOnClickListener(new IncrementClickListener(this, temCount));
+		holder.minusButton.setOnClickListener(new QuantityDecrementListener(this, temCount));
 		return convertView;
 	}
 

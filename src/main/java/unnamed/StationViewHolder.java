@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * View references for one order row, tied to the adapter that created it.
+ * View references for one station row, tied to the adapter that created it.
  */
-class OrderItemHolder {
+class StationViewHolder {
 
     TextView timeView;
 
@@ -24,7 +24,7 @@ class OrderItemHolder {
     FrameLayout container;
     final StationListAdapter outer;
 
-    OrderItemHolder(StationListAdapter stationListAdapter) {
+    StationViewHolder(StationListAdapter stationListAdapter) {
         outer=stationListAdapter;
     }
 }
