@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 import unnamed.SetOutLuggageSpecsAdapter;
 import unnamed.OrderSubmitListener;
-import unnamed.PrintErrorListener2;
+import unnamed.PrintErrorListener;
 import unnamed.RepeatOrderCheckClickListener2;
 import unnamed.RepeatOrderListener;
 import unnamed.SetOutDismissListener;
@@ -441,7 +441,7 @@ public class SetOutFragment extends Fragment implements View.OnClickListener
 
 	public static ErrorListener createPostIsRepeatOrderErrorListener()
 	{
-		return new PrintErrorListener2();
+		return new PrintErrorListener();
 	}
 
 	public Listener<StationIntroduction> createGetStationIntroductionSuccessListener()
