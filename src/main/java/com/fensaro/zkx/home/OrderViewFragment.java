@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -232,7 +233,7 @@ public class OrderViewFragment extends Fragment implements OnClickListener {
 		
 		// Pages are added in the same order as tabLayouts, so selectTab(index) shows the page of
 		// the tab at that index.
-		viewPager.setAdapter(new OrderViewFragment$MyViewPagerAdapter(this, pageViews));
+		viewPager.setAdapter(new MyViewPagerAdapter(pageViews));
 		
 		allList = (ListView) allPage.findViewById(R.id.order_list);
 		closedList = (ListView) closedPage.findViewById(R.id.order_list);
@@ -431,4 +432,37 @@ public class OrderViewFragment extends Fragment implements OnClickListener {
 		return new OrderCountErrorListener(this);
 	}
 
+	/**
+	 * Pager over a fixed list of pages that are already inflated. Pages are attached and detached,
+	 * never recreated, and each page view is its own key object.
+	 */
+	private class MyViewPagerAdapter extends PagerAdapter {
+
+		private List<View> pageViews;
+
+		public MyViewPagerAdapter(List<View> pageViews) {
+			this.pageViews = pageViews;
+		}
+
+		@Override
+		public void destroyItem(ViewGroup container, int position, Object object)
+		{
+			container.removeView(pageViews.get(position));
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			container.addView(pageViews.get(position), 0);
+			return pageViews.get(position);
+		}
+
+		@Override
+		public int getCount() {
+			return pageViews.size();
+		}
+		@Override
+		public boolean isViewFromObject(View arg0, Object arg1) {
+			return arg0 == arg1;
+		}
+	}
 }

@@ -19,8 +19,8 @@ public class SubmitOrderSuccessAlertDialog implements OnClickListener {
 	private TextView firstTextView;
 	private TextView secondTextView;
 
-	SubmitOrderSuccessAlertDialog$MyDialogInt leftListener = null;
-	SubmitOrderSuccessAlertDialog$MyDialogInt rightListener = null;
+	MyDialogInt leftListener = null;
+	MyDialogInt rightListener = null;
 
 	public SubmitOrderSuccessAlertDialog(Context context) {
 		dialog = new AlertDialog.Builder(context).create();
@@ -48,5 +48,13 @@ public class SubmitOrderSuccessAlertDialog implements OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
+	}
+
+	/**
+	 * Callback type for this dialog's listener fields; receives the clicked view.
+	 */
+	public interface MyDialogInt {
+		void onClick(View view);
+
 	}
 }
