@@ -15,7 +15,7 @@ public class SubmitOrderPrintErrorListener implements Response.ErrorListener {
 		@Override
 		public void onErrorResponse(VolleyError error) {
 			
-			// Only prints the trace. Unlike SubmitOrderErrorListener2, it records no submit
+			// Only prints the trace. Unlike SubmitOrderErrorListener, it records no submit
 			// status.
 			error.printStackTrace();
 		}

@@ -34,14 +34,14 @@ import org.json.JSONObject;
 import unnamed.SetOutLuggageSpecsAdapter;
 import unnamed.OrderSubmitListener;
 import unnamed.PrintErrorListener;
-import unnamed.RepeatOrderCheckClickListener2;
+import unnamed.SetOutRepeatOrderCheckClickListener;
 import unnamed.RepeatOrderListener;
 import unnamed.SetOutDismissListener;
 import unnamed.StationInfoListener;
 import unnamed.StationProductsErrorListener;
 import unnamed.StationStructErrorListener;
 import unnamed.StationStructListener;
-import unnamed.SubmitOrderErrorListener2;
+import unnamed.SubmitOrderErrorListener;
 import unnamed.SubmitOrderPrintErrorListener;
 import unnamed.SubmitOrderSuccessListener;
 
@@ -359,7 +359,7 @@ public class SetOutFragment extends Fragment implements View.OnClickListener
 				orderDialog.setReceiveTime(receiveTime);
 				orderDialog.setOrderPhone(phoneEdit.getText().toString());
 				orderDialog.setOrderPrice(totalPrice + "");
-				orderDialog.setLeftButton("订单确认", new RepeatOrderCheckClickListener2(this));
+				orderDialog.setLeftButton("订单确认", new SetOutRepeatOrderCheckClickListener(this));
 				orderDialog.setRightButton("取消", new SetOutDismissListener(this));
 			}
 			else
@@ -486,7 +486,7 @@ public class SetOutFragment extends Fragment implements View.OnClickListener
 	public static ErrorListener createSubmitOrderErrorListener()
 	{
 
-		return new SubmitOrderErrorListener2();
+		return new SubmitOrderErrorListener();
 	}
 	//缓存相关
 	

@@ -10,8 +10,8 @@ import com.fensaro.zkx.R;
 import com.fensaro.zkx.upgrade.UpgradeConfig;
 import com.fensaro.zkx.widget.UpgradeDialog;
 
-import unnamed.UpgradeCancelListener2;
-import unnamed.UpgradeConfirmListener2;
+import unnamed.SettingsUpgradeCancelListener;
+import unnamed.SettingsUpgradeConfirmListener;
 
 /**
  * 设置: 检查更新
@@ -42,8 +42,8 @@ public class SetActivity extends Activity implements OnClickListener {
 		// isLatestVersion() 为 true 表示服务器有新版本
 		if (new UpgradeConfig(this).isLatestVersion()) {
 			UpgradeDialog upgradeDialog = new UpgradeDialog(this);
-			upgradeDialog.setConfirmBtn(new UpgradeConfirmListener2(this, upgradeDialog));
-			upgradeDialog.setCancelBtn(new UpgradeCancelListener2(this, upgradeDialog));
+			upgradeDialog.setConfirmBtn(new SettingsUpgradeConfirmListener(this, upgradeDialog));
+			upgradeDialog.setCancelBtn(new SettingsUpgradeCancelListener(this, upgradeDialog));
 		} else {
 			Toast.makeText(this, R.string.set_latest_version, Toast.LENGTH_SHORT).show();
 		}

@@ -32,12 +32,12 @@ import unnamed.AlipayPayRunnable;
 import unnamed.AppraiseResponseListener;
 import unnamed.CancelOrderClickListener;
 import unnamed.CancelOrderResponseListener;
-import unnamed.OrderDetailErrorListener;
+import unnamed.OrderStationInfoErrorListener;
 import unnamed.OrderDetailResponseListener;
 import unnamed.OrderErrorListener;
 import unnamed.PayOrderResponseListener;
 import unnamed.PayResultHandler;
-import unnamed.StationInfoListener2;
+import unnamed.OrderStationInfoListener;
 
 /**
  * 订单详情：显示订单和车站信息，支付、取消、评价。订单来自 extra "order"
@@ -151,11 +151,11 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 	}
 
 	public Listener<StationIntroduction> createGetStationIntroductionSuccessListener() {
-		return new StationInfoListener2(this);
+		return new OrderStationInfoListener(this);
 	}
 
 	public ErrorListener createGetStationIntroductionErrorListener() {
-		return new OrderDetailErrorListener(this);
+		return new OrderStationInfoErrorListener(this);
 	}
 
 	@Override

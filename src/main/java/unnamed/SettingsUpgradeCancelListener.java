@@ -9,9 +9,9 @@ import com.fensaro.zkx.widget.UpgradeDialog.UpgradeDialogInterface;
 /**
  *取消更新按钮的响应方法
  */
-public class UpgradeCancelListener2 implements UpgradeDialogInterface {
+public class SettingsUpgradeCancelListener implements UpgradeDialogInterface {
 	final SetActivity activity;
-	public UpgradeCancelListener2(SetActivity activity,UpgradeDialog dialog) {
+	public SettingsUpgradeCancelListener(SetActivity activity,UpgradeDialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

@@ -9,12 +9,12 @@ import com.fensaro.zkx.widget.SetOutOrderDialog;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-//订单重复判定2
-public class RepeatOrderCheckClickListener2 implements
+//订单重复判定
+public class SetOutRepeatOrderCheckClickListener implements
 		SetOutOrderDialog.MyDialogInt {
 	final SetOutFragment fragment;
 
-	public RepeatOrderCheckClickListener2(SetOutFragment fragment) {
+	public SetOutRepeatOrderCheckClickListener(SetOutFragment fragment) {
 		super();
 		this.fragment = fragment;
 	}

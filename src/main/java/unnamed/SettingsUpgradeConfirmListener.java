@@ -11,9 +11,9 @@ import com.fensaro.zkx.widget.UpgradeDialog.UpgradeDialogInterface;
 /**
  *确定更新按钮的响应方法
  */
-public class UpgradeConfirmListener2 implements UpgradeDialogInterface {
+public class SettingsUpgradeConfirmListener implements UpgradeDialogInterface {
 	final SetActivity activity;
-	public UpgradeConfirmListener2(SetActivity activity,UpgradeDialog dialog) {
+	public SettingsUpgradeConfirmListener(SetActivity activity,UpgradeDialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

@@ -6,11 +6,11 @@ import com.fensaro.zkx.order.OrderDetailActivity;
 /**
  * 请求出错时的监听器，不做处理
  */
-public class OrderDetailErrorListener implements com.android.volley.Response.ErrorListener{
+public class OrderStationInfoErrorListener implements com.android.volley.Response.ErrorListener{
 
 	final OrderDetailActivity activity;
 	
-	public OrderDetailErrorListener(OrderDetailActivity activity) {
+	public OrderStationInfoErrorListener(OrderDetailActivity activity) {
 		this.activity = activity;
 	}
 	

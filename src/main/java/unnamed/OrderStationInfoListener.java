@@ -12,11 +12,11 @@ import java.util.ArrayList;
 /**
  * 获取车站信息 ，包括工作时间，联系方式
  */
-public class StationInfoListener2 implements com.android.volley.Response.Listener{
+public class OrderStationInfoListener implements com.android.volley.Response.Listener{
 
 	final OrderDetailActivity activity;
 	
-	public StationInfoListener2(OrderDetailActivity activity) {
+	public OrderStationInfoListener(OrderDetailActivity activity) {
 		this.activity = activity;
 	}
 	
