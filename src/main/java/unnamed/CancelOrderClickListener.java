@@ -16,7 +16,7 @@ OrderDetailActivity.getParams(activity).clear();
 OrderDetailActivity.getParams(activity).put("OrderCode",
 OrderDetailActivity.getOrderBean(activity).getOrderCode());
 DataManager
-.cancelOrder(OrderDetailActivity.getDealResultListener(activity), OrderDetailActivity.getErrorListener(activity), OrderDetailActivity
+.cancelOrder(OrderDetailActivity.getCancelResultListener(activity), OrderDetailActivity.getErrorListener(activity), OrderDetailActivity
 .getParams(activity));
 }
 }

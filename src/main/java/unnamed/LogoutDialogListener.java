@@ -20,7 +20,7 @@ public class LogoutDialogListener implements DialogInterface.OnClickListener {
 			// the page buttons and panels back to the logged-out state.
 			DbManager.delete("user", null, null);
 			MyPageFragment.getLoginButton(fragment).setVisibility(View.VISIBLE);
-			MyPageFragment.getCaptchaButton(fragment).setVisibility(View.VISIBLE);
+			MyPageFragment.getRegisterButton(fragment).setVisibility(View.VISIBLE);
 			MyPageFragment.getLogoutButton(fragment).setVisibility(View.GONE);
 			MyPageFragment.getLoggedInPanel(fragment).setVisibility(View.GONE);
 			MyPageFragment.getExtraPanel(fragment).setVisibility(View.GONE);

@@ -110,9 +110,9 @@ OrderDetailActivity.setRatingBar(activity, bar);
 EditText edit = (EditText)activity.findViewById(R.id.order_appraisement_edit);
 OrderDetailActivity.setEvaluationEdit(activity, edit);
 
-TextView payAmountTxt = (TextView)activity.findViewById(R.id.order_appraisement_submit);
-OrderDetailActivity.setPayAmountView(activity, payAmountTxt);
-OrderDetailActivity.getPayAmountView(activity).setOnClickListener(activity);
+TextView appraiseSubmit = (TextView)activity.findViewById(R.id.order_appraisement_submit);
+OrderDetailActivity.setAppraiseSubmitView(activity, appraiseSubmit);
+OrderDetailActivity.getAppraiseSubmitView(activity).setOnClickListener(activity);
 
 }
 }

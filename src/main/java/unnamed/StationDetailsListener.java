@@ -49,8 +49,8 @@ public class StationDetailsListener implements Listener {
 		StationDetails.getNameView(details).setText(station_name);
 		StationDetails.getTimeView(details).setText(station_worktime);
 		StationDetails.getAddressView(details).setText(station_address);
-		StationDetails.getLineView(details).setText(station_servicespots);
-		StationDetails.getDistanceView(details).setText(station_luggage_string);
+		StationDetails.getServiceSpotsView(details).setText(station_servicespots);
+		StationDetails.getFeeStandardView(details).setText(station_luggage_string);
 		// The star value must be a numeric string. Otherwise parseFloat throws and the phone list
 		// below is never filled.
 		float float_star = Float.parseFloat(station_star);

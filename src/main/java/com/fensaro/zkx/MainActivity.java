@@ -195,8 +195,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 	public void checkUpgrade(){
 		UpgradeConfig mconf = new UpgradeConfig(this);
-		// The dialog and its two listeners are set up only when isLatestVersion() returns true.
-		if(mconf.isLatestVersion()){
+		// The dialog and its two listeners are set up only when hasNewerVersion() returns true.
+		if(mconf.hasNewerVersion()){
 			UpgradeDialog upgradeDialog = new UpgradeDialog(this);
 			upgradeDialog.setConfirmBtn(new UpgradeConfirmListener(this,upgradeDialog));
 			upgradeDialog.setCancelBtn(new UpgradeCancelListener(this,upgradeDialog));

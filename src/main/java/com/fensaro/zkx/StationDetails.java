@@ -34,8 +34,8 @@ public class StationDetails extends Activity implements View.OnClickListener{
 	private TextView timeView = null;
 	private TextView addressView = null;
 	private ListView phoneList = null;
-	private TextView lineView = null;
-	private TextView distanceView = null;
+	private TextView serviceSpotsView = null;
+	private TextView feeStandardView = null;
 	private RatingBar ratingBar = null;
 	/**
 	 * Backing list of the phone-number adapter. Each entry must be a map with key "phonenum",
@@ -61,12 +61,12 @@ public class StationDetails extends Activity implements View.OnClickListener{
 		return s.phoneList;
 	}
 
-	public static TextView getLineView(StationDetails s) {
-		return s.lineView;
+	public static TextView getServiceSpotsView(StationDetails s) {
+		return s.serviceSpotsView;
 	}
 
-	public static TextView getDistanceView(StationDetails s) {
-		return s.distanceView;
+	public static TextView getFeeStandardView(StationDetails s) {
+		return s.feeStandardView;
 	}
 
 	public static RatingBar getRatingBar(StationDetails s) {
@@ -94,8 +94,8 @@ public class StationDetails extends Activity implements View.OnClickListener{
 		timeView = (TextView) findViewById(R.id.station_time);
 		addressView = (TextView) findViewById(R.id.station_address);
 		phoneList = (ListView) findViewById(R.id.station_phonelist);
-		lineView = (TextView) findViewById(R.id.station_line);
-		distanceView = (TextView) findViewById(R.id.station_distance);
+		serviceSpotsView = (TextView) findViewById(R.id.station_line);
+		feeStandardView = (TextView) findViewById(R.id.station_distance);
 		ratingBar = (RatingBar) findViewById(R.id.ratingBar);
 		SimpleAdapter adapter = new SimpleAdapter(this, items,
 				R.layout.dialog_stationmap_phonelist,

@@ -34,9 +34,9 @@ public class DataManager {
     public static void getTrainList(Response.Listener<RedCapService> listener,
                                         Response.ErrorListener errorListener,
                                         String date,
-                                        String seatType) {
+                                        String trainNum) {
 
-        TrainInfoManager.getInstance().getTrainList(listener, errorListener,date, seatType);
+        TrainInfoManager.getInstance().getTrainList(listener, errorListener,date, trainNum);
 
     }
 

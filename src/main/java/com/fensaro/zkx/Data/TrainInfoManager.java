@@ -111,16 +111,16 @@ public class TrainInfoManager {
     /*
     描述：查询车次信息
      N：/api/Railway/GetRedCapServices?dt={0}&stt={1}
-     说明:{0}出行日期；{1}座位类型
+     说明:{0}出行日期；{1}车次
      */
-    public <T> void getTrainList(Response.Listener<RedCapService> listener, Response.ErrorListener errorListener, String date, String seatType) {
-        getTrainListtag(listener, errorListener, date, seatType);
+    public <T> void getTrainList(Response.Listener<RedCapService> listener, Response.ErrorListener errorListener, String date, String trainNum) {
+        getTrainListtag(listener, errorListener, date, trainNum);
     }
 
-    public void getTrainListtag(Response.Listener<RedCapService> listener, Response.ErrorListener errorListener, String date, String seatType) {
+    public void getTrainListtag(Response.Listener<RedCapService> listener, Response.ErrorListener errorListener, String date, String trainNum) {
         Uri.Builder builder = Uri.parse("http://203.0.113.1:8100/api/Railway/GetRedCapServices?dt=").buildUpon();
-        String Url = builder.build().toString() + date + "&stt=" + seatType;
-        Log.i(logTag, "getUserInfo: uri = " + Url);
+        String Url = builder.build().toString() + date + "&stt=" + trainNum;
+        Log.i(logTag, "getTrainList: uri = " + Url);
         GsonRequest<RedCapService> gsonRequest;
         gsonRequest = new GsonRequest<RedCapService>(Request.Method.GET,
                 Url, RedCapService.class, listener, null, errorListener);

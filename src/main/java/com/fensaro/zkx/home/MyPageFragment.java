@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 
 import com.fensaro.db.DbManager;
+import com.fensaro.zkx.Data.UserManager;
 import com.fensaro.zkx.R;
 import com.fensaro.zkx.mypage.InputTelNumberActivity;
 import com.fensaro.zkx.mypage.LoginActivity;
@@ -24,7 +25,7 @@ import com.fensaro.zkx.mypage.SetActivity;
 import unnamed.LogoutDialogListener;
 
 /**
- * Account page. When logged out it shows login and captcha entry points; when logged in it shows
+ * Account page. When logged out it shows login and register entry points; when logged in it shows
  * the account panels and logout. The state is reread from the local "user" table on every resume.
  */
 public class MyPageFragment extends Fragment implements OnClickListener {
@@ -33,7 +34,7 @@ public class MyPageFragment extends Fragment implements OnClickListener {
 	private View rootView = null;
 	private Button loginButton;
 	private Button logoutButton;
-	private Button captchaButton;
+	private Button registerButton;
 	private Button passwordButton;
 	private Button perInfoButton;
 	private Button settingsButton;
@@ -54,8 +55,8 @@ public class MyPageFragment extends Fragment implements OnClickListener {
 	public static Button getLoginButton(MyPageFragment mPageFragment) {
 		return mPageFragment.loginButton;
 	}
-	public static Button getCaptchaButton(MyPageFragment mPageFragment) {
-		return mPageFragment.captchaButton;
+	public static Button getRegisterButton(MyPageFragment mPageFragment) {
+		return mPageFragment.registerButton;
 	}
 	public static Button getLogoutButton(MyPageFragment mPageFragment) {
 		return mPageFragment.logoutButton;
@@ -92,14 +93,14 @@ public class MyPageFragment extends Fragment implements OnClickListener {
 		
 		loginButton = (Button) rootView.findViewById(R.id.my_page_login_btn);
 		logoutButton = (Button) rootView.findViewById(R.id.my_page_logout_btn);
-		captchaButton = (Button) rootView.findViewById(R.id.my_page_mid_reload_btn);
+		registerButton = (Button) rootView.findViewById(R.id.my_page_mid_reload_btn);
 		passwordButton = (Button)rootView.findViewById(R.id.my_page_password_modification);
 		perInfoButton = (Button)rootView.findViewById(R.id.my_page_personal_information_btn);
 		settingsButton = (Button)rootView.findViewById(R.id.my_page_settings_btn);
 		// All six buttons share one onClick, which picks the target by view id.
 		loginButton.setOnClickListener(this);
 		logoutButton.setOnClickListener(this);
-		captchaButton.setOnClickListener(this);
+		registerButton.setOnClickListener(this);
 		passwordButton.setOnClickListener(this);
 		perInfoButton.setOnClickListener(this);
 		settingsButton.setOnClickListener(this);
@@ -111,12 +112,10 @@ public class MyPageFragment extends Fragment implements OnClickListener {
 	public void onClick(View v) {
 		Intent intent = null;
 		switch(v.getId()) {
-		// 密码找回
+		// 注册
 		case R.id.my_page_mid_reload_btn:
 			intent = new Intent(getActivity(), InputTelNumberActivity.class);
-			// A value of 1 for "getCaptchaType" marks the captcha screen as the password recovery
-			// flow.
-			intent.putExtra("getCaptchaType", 1);
+			intent.putExtra("getCaptchaType", UserManager.GET_CAPTCHA_TYPE_REGISTER);
 			break;
 		// 登录
 		case R.id.my_page_login_btn:
@@ -175,14 +174,14 @@ public class MyPageFragment extends Fragment implements OnClickListener {
 		// never show together.
 		if (loginState != 1) {
 			loginButton.setVisibility(View.VISIBLE);
-			captchaButton.setVisibility(View.VISIBLE);
+			registerButton.setVisibility(View.VISIBLE);
 			logoutButton.setVisibility(View.GONE);
 			loggedInPanel.setVisibility(View.GONE);
 			extraPanel.setVisibility(View.GONE);
 		} else // 如果已经登录, 显示用户基本信息
 		{
 			loginButton.setVisibility(View.GONE);
-			captchaButton.setVisibility(View.GONE);
+			registerButton.setVisibility(View.GONE);
 			logoutButton.setVisibility(View.VISIBLE);
 			loggedInPanel.setVisibility(View.VISIBLE);
 			extraPanel.setVisibility(View.VISIBLE);

@@ -45,7 +45,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 	private EditText accountEdit = null;
 	private EditText passwordEdit = null;
 	private Button loginButton = null;
-	private TextView registerView = null;
+	private TextView forgotPasswordView = null;
 	
 	private Map<String, String> params = null;
 	
@@ -118,10 +118,10 @@ public class LoginActivity extends Activity implements OnClickListener {
 		accountEdit = (EditText)findViewById(R.id.login_account_edit);
 		passwordEdit = (EditText)findViewById(R.id.login_password_edit);
 		loginButton = (Button)findViewById(R.id.login_login_button);
-		registerView = (TextView)findViewById(R.id.login_register_view);
+		forgotPasswordView = (TextView)findViewById(R.id.login_register_view);
 		
 		loginButton.setOnClickListener(this);
-		registerView.setOnClickListener(this);
+		forgotPasswordView.setOnClickListener(this);
 	}
 	
 	public void onClick(View view) {

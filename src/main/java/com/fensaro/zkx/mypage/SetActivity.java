@@ -39,8 +39,7 @@ public class SetActivity extends Activity implements OnClickListener {
 	}
 
 	private void checkUpgrade() {
-		// isLatestVersion() 为 true 表示服务器有新版本
-		if (new UpgradeConfig(this).isLatestVersion()) {
+		if (new UpgradeConfig(this).hasNewerVersion()) {
 			UpgradeDialog upgradeDialog = new UpgradeDialog(this);
 			upgradeDialog.setConfirmBtn(new SettingsUpgradeConfirmListener(this, upgradeDialog));
 			upgradeDialog.setCancelBtn(new SettingsUpgradeCancelListener(this, upgradeDialog));

@@ -49,13 +49,13 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 	private Map<String, String> params = new HashMap<String, String>();
 	private OrderDetailResponseListener orderDetailListener;
 	private OrderErrorListener errorListener;
-	private CancelOrderResponseListener dealResultListener;
+	private CancelOrderResponseListener cancelResultListener;
 	private PayOrderResponseListener payResultListener;
 	private PayResultHandler handler;
 	private String currentTradeNo;
 	private RatingBar ratingBar;
 	private EditText evaluationEdit;
-	private TextView payAmountView;
+	private TextView appraiseSubmitView;
 
 	public static Map<String, String> getParams(OrderDetailActivity a) {
 		return a.params;
@@ -81,8 +81,8 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 		return a.errorListener;
 	}
 
-	public static CancelOrderResponseListener getDealResultListener(OrderDetailActivity a) {
-		return a.dealResultListener;
+	public static CancelOrderResponseListener getCancelResultListener(OrderDetailActivity a) {
+		return a.cancelResultListener;
 	}
 
 	public static PayOrderResponseListener getPayResultListener(OrderDetailActivity a) {
@@ -118,12 +118,12 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 		a.evaluationEdit = edit;
 	}
 
-	public static TextView getPayAmountView(OrderDetailActivity a) {
-		return a.payAmountView;
+	public static TextView getAppraiseSubmitView(OrderDetailActivity a) {
+		return a.appraiseSubmitView;
 	}
 
-	public static void setPayAmountView(OrderDetailActivity a, TextView view) {
-		a.payAmountView = view;
+	public static void setAppraiseSubmitView(OrderDetailActivity a, TextView view) {
+		a.appraiseSubmitView = view;
 	}
 
 	@Override
@@ -134,7 +134,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 		orderBean = (OrderBean) getIntent().getSerializableExtra("order");
 		orderDetailListener = new OrderDetailResponseListener(this);
 		errorListener = new OrderErrorListener(this);
-		dealResultListener = new CancelOrderResponseListener(this);
+		cancelResultListener = new CancelOrderResponseListener(this);
 		payResultListener = new PayOrderResponseListener(this);
 		handler = new PayResultHandler(this);
 

@@ -66,7 +66,7 @@ public class UpgradeConfig {
 	/**
 	 * 返回 true 表示服务器有比本机更新的版本(需要升级)
 	 */
-	public boolean isLatestVersion() {
+	public boolean hasNewerVersion() {
 		Thread thread = new Thread(new UpgradeCheckRunnable(this));
 		thread.start();
 		try {
