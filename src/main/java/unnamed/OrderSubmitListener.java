@@ -38,7 +38,7 @@ public class OrderSubmitListener implements Response.Listener<JSONArray> {
 			try {
 				postObj.put("AccountId", SetOutFragment.getServerId(fragment));
 				postObj.put("LuggageFlag", 1);
-				postObj.put("MeetSpot", SetOutFragment.getStationName(fragment));
+				postObj.put("MeetSpot", SetOutFragment.getMeetSpotId(fragment));
 				postObj.put("DealPrice", SetOutFragment.getTotalPrice(fragment));
 				postObj.put("GuestNo", SetOutFragment.getPhoneEdit(fragment).getText().toString());
 				postObj.put("GuestName", SetOutFragment.getNameEdit(fragment).getText().toString());

@@ -2,13 +2,11 @@ package unnamed;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.fensaro.zkx.Data.StatusManager;
 import com.fensaro.zkx.home.SetOutFragment;
 
-//获得车站代码的应答 2
 public class StationStructErrorListener implements Response.ErrorListener {
-	final SetOutFragment fragment;
-	
+    final SetOutFragment fragment;
+    
 		public StationStructErrorListener(SetOutFragment fragment) {
 			super();
 			this.fragment = fragment;
@@ -16,9 +14,9 @@ public class StationStructErrorListener implements Response.ErrorListener {
 
 		@Override
 		public void onErrorResponse(VolleyError error) {
-			// Records status 3 and prints the trace. Station products are not requested on this
-			// path.
-			StatusManager.setGet_station_struct_status(3);
+			
+			// Only prints the trace; no status is recorded.
 			error.printStackTrace();
 		}
+
 }

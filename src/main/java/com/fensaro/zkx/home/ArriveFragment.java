@@ -34,7 +34,7 @@ import unnamed.PrintErrorListener;
 import unnamed.RepeatOrderCheckClickListener;
 import unnamed.RepeatOrderResultListener;
 import unnamed.StationIntroductionListener;
-import unnamed.StationStatusErrorListener;
+import unnamed.StationIntroductionErrorListener;
 import unnamed.SubmitOrderErrorListener;
 import unnamed.SubmitOrderRequestListener;
 import unnamed.SubmitOrderResultListener;
@@ -138,7 +138,7 @@ public class ArriveFragment extends Fragment implements View.OnClickListener{
 	}
 
 	public Response.ErrorListener createGetStationIntroductionErrorListener() {
-		return new StationStatusErrorListener(this);
+		return new StationIntroductionErrorListener(this);
 	}
 
 	@Override
@@ -163,7 +163,7 @@ public class ArriveFragment extends Fragment implements View.OnClickListener{
 		OrderInfoCache.name=nameEdit.getText().toString();
 		for(int i=0;i<luggageSpecs.size();i++){
 			// The TextView under this id in each row is read as that spec's count.
-			TextView numtextview=(TextView)luggageListView.getChildAt((int) i).findViewById(2131427421);
+			TextView numtextview=(TextView)luggageListView.getChildAt(i).findViewById(R.id.item_luglist_num);
 			OrderInfoCache.luggagename[i]=luggageSpecs.get(i).getName();
 			OrderInfoCache.luggagenum[i]=numtextview.getText().toString();
 		}
@@ -180,7 +180,7 @@ public class ArriveFragment extends Fragment implements View.OnClickListener{
 					boolean hasluggage=false;
 					// luggageSpecs is null until the station data arrives, and then no luggage counts.
 					for (int i = 0; luggageSpecs != null && i < luggageSpecs.size(); i++) {						
-						TextView numtextview=(TextView)luggageListView.getChildAt((int) i).findViewById(2131427421);						
+						TextView numtextview=(TextView)luggageListView.getChildAt(i).findViewById(R.id.item_luglist_num);						
 						// The count text must parse as an int, or parseInt throws
 						// NumberFormatException.
 						int num=Integer.parseInt(numtextview.getText().toString());

@@ -39,10 +39,10 @@ import unnamed.RepeatOrderListener;
 import unnamed.SetOutDismissListener;
 import unnamed.StationInfoListener;
 import unnamed.StationProductsErrorListener;
-import unnamed.StationStructErrorListener;
+import unnamed.StationInfoErrorListener;
 import unnamed.StationStructListener;
 import unnamed.SubmitOrderErrorListener;
-import unnamed.SubmitOrderPrintErrorListener;
+import unnamed.StationStructErrorListener;
 import unnamed.SubmitOrderSuccessListener;
 
 /**
@@ -72,7 +72,7 @@ public class SetOutFragment extends Fragment implements View.OnClickListener
 	private SetOutOrderDialog orderDialog;
 	private SetOutLuggageSpecsAdapter luggageSpecsAdapter;
 	private ArrayList<LuggageSpecs> luggageSpecs;
-	private String stationName;
+	private String meetSpotId;
 	private double totalPrice = 0.0;
 	private String account = "";
 	private int loginState = 0;
@@ -115,14 +115,14 @@ public class SetOutFragment extends Fragment implements View.OnClickListener
 		fragment.luggageSpecs = luggageSpecs;
 	}
 
-	public static void setStationName(SetOutFragment fragment, String stationName)
+	public static void setMeetSpotId(SetOutFragment fragment, String meetSpotId)
 	{
-		fragment.stationName = stationName;
+		fragment.meetSpotId = meetSpotId;
 	}
 
-	public static String getStationName(SetOutFragment fragment)
+	public static String getMeetSpotId(SetOutFragment fragment)
 	{
-		return fragment.stationName;
+		return fragment.meetSpotId;
 	}
 
 	public static FlowRadioGroup getReceivePlaceGroup(SetOutFragment fragment)
@@ -453,7 +453,7 @@ public class SetOutFragment extends Fragment implements View.OnClickListener
 	public ErrorListener createGetStationIntroductionErrorListener()
 	{
 
-		return new StationStructErrorListener(this);
+		return new StationInfoErrorListener(this);
 	}
 
 	public Listener<JSONArray> createGetStationStructSuccessListener()
@@ -463,7 +463,7 @@ public class SetOutFragment extends Fragment implements View.OnClickListener
 
 	public ErrorListener createGetStationStructErrorListener()
 	{
-		return new SubmitOrderPrintErrorListener(this);
+		return new StationStructErrorListener(this);
 	}
 
 	public Listener<JSONArray> createGetStationProductsSuccessListener()

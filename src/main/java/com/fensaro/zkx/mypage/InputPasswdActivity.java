@@ -26,8 +26,8 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.AccountInvalidErrorListener;
-import unnamed.PasswdLoginErrorListener;
-import unnamed.PasswdLoginResponseListener;
+import unnamed.RegisterErrorListener;
+import unnamed.RegisterResponseListener;
 import unnamed.PasswdLoginSuccessListener;
 
 /**
@@ -192,11 +192,11 @@ public class InputPasswdActivity extends Activity implements View.OnClickListene
 	}
 	
 	private Listener<JSONObject> createRegisterSuccessListener(){
-		return new PasswdLoginResponseListener(this);
+		return new RegisterResponseListener(this);
 	}
 	
 	private ErrorListener createRegisterErrorListener(){
-		return new PasswdLoginErrorListener(this);
+		return new RegisterErrorListener(this);
 	}
 	
 	/**

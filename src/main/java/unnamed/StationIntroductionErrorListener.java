@@ -5,13 +5,13 @@ import com.fensaro.zkx.Data.StatusManager;
 import com.fensaro.zkx.home.ArriveFragment;
 
 /**
- * 获取车站状态失败侦听器
+ * 获取车站介绍失败侦听器
  */
 
-public class StationStatusErrorListener implements com.android.volley.Response.ErrorListener {
+public class StationIntroductionErrorListener implements com.android.volley.Response.ErrorListener {
     final ArriveFragment fragment;
 
-    public StationStatusErrorListener(ArriveFragment fragment) {
+    public StationIntroductionErrorListener(ArriveFragment fragment) {
         this.fragment = fragment;
     }
 

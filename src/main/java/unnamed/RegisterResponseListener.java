@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * 请求返回消息监听器
  */
-public class PasswdLoginResponseListener implements com.android.volley.Response.Listener{
+public class RegisterResponseListener implements com.android.volley.Response.Listener{
 	@Override
 	public void onResponse(Object response) {
 		JSONObject object;
@@ -44,7 +44,7 @@ public class PasswdLoginResponseListener implements com.android.volley.Response.
 		}
 	}
 	final InputPasswdActivity activity;
-	public PasswdLoginResponseListener(InputPasswdActivity activity) {
+	public RegisterResponseListener(InputPasswdActivity activity) {
 		this.activity = activity;
 	}
 }

@@ -6,12 +6,12 @@ import com.android.volley.VolleyError;
 import com.fensaro.zkx.mypage.InputPasswdActivity;
 
 /**
- * 密码方式登录时出错的监听器
+ * 注册或找回密码请求出错的监听器
  */
-public class PasswdLoginErrorListener implements com.android.volley.Response.ErrorListener{
+public class RegisterErrorListener implements com.android.volley.Response.ErrorListener{
 
 	final InputPasswdActivity activity;
-	public PasswdLoginErrorListener(InputPasswdActivity activity) {
+	public RegisterErrorListener(InputPasswdActivity activity) {
 		this.activity = activity;
 	}
 	/**
