@@ -18,8 +18,8 @@ class LoginDialogListener implements MyDialogInt {
 	@Override
 	public void onClick(View v) {
 		Intent i = new Intent(parent.adapter.activity, MainActivity.class);
-		// MainActivity opens with the extra fragId set to 3. The current activity is not finished.
-		i.putExtra("fragId", 3);
+		// MainActivity opens on its fourth tab. The current activity is not finished.
+		i.putExtra("fragId", MainActivity.TAB_INDEX_TAB_4);
 		parent.adapter.activity.startActivity(i);
 	}
 

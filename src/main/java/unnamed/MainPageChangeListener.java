@@ -30,25 +30,25 @@ public class MainPageChangeListener implements OnPageChangeListener {
 		// Exactly one of the four tabs ends up selected. An index outside 0–3 leaves the tab
 		// states untouched, but it is still stored below.
 		switch(i) {
-		case 0:
+		case MainActivity.TAB_INDEX_TAB_1:
 			MainActivity.getTab1View(activity).setSelected(true);
 			MainActivity.getTab2View(activity).setSelected(false);
 			MainActivity.getTab3View(activity).setSelected(false);
 			MainActivity.getTab4View(activity).setSelected(false);
 			break;
-		case 1:
+		case MainActivity.TAB_INDEX_TAB_2:
 			MainActivity.getTab1View(activity).setSelected(false);
 			MainActivity.getTab2View(activity).setSelected(true);
 			MainActivity.getTab3View(activity).setSelected(false);
 			MainActivity.getTab4View(activity).setSelected(false);
 			break;
-		case 2:
+		case MainActivity.TAB_INDEX_TAB_3:
 			MainActivity.getTab1View(activity).setSelected(false);
 			MainActivity.getTab2View(activity).setSelected(false);
 			MainActivity.getTab3View(activity).setSelected(true);
 			MainActivity.getTab4View(activity).setSelected(false);
 			break;
-		case 3:
+		case MainActivity.TAB_INDEX_TAB_4:
 			MainActivity.getTab1View(activity).setSelected(false);
 			MainActivity.getTab2View(activity).setSelected(false);
 			MainActivity.getTab3View(activity).setSelected(false);
@@ -59,10 +59,10 @@ public class MainPageChangeListener implements OnPageChangeListener {
 		// The tab must be stored first, because the check below reads it back.
 		MainActivity.setCurrentTab(activity, i);
 		
-		if (MainActivity.getCurrentTab(activity) ==1 && MainActivity.isLoggedIn(activity) == false) {//切换到订单界面时，如果未登录，提示登录
+		if (MainActivity.getCurrentTab(activity) == MainActivity.TAB_INDEX_TAB_2 && MainActivity.isLoggedIn(activity) == false) {//切换到订单界面时，如果未登录，提示登录
 			Intent login_intent = new Intent(activity, GuestDialog.class);
-			// Request code 102 identifies this login prompt when its result returns to the
-			// activity.
+			// GuestDialog answers with RESULTCODE_LOGIN or RESULTCODE_BROWSE, which
+			// MainActivity.onActivityResult reads; the request code is not checked.
 			activity.startActivityForResult(login_intent, 102);
 			
 		}

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.fensaro.zkx.Data.Status;
 import com.fensaro.zkx.Data.StatusManager;
 import com.fensaro.zkx.home.SetOutFragment;
 
@@ -18,7 +19,7 @@ public class StationInfoErrorListener implements Response.ErrorListener {
 		public void onErrorResponse(VolleyError error) {
 			// Records status 3 and prints the trace. Station products are not requested on this
 			// path.
-			StatusManager.setGet_station_struct_status(3);
+			StatusManager.setGet_station_struct_status(Status.error);
 			error.printStackTrace();
 		}
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.volley.VolleyError;
+import com.fensaro.zkx.Data.Status;
 import com.fensaro.zkx.Data.StatusManager;
 import com.fensaro.zkx.home.ArriveFragment;
 
@@ -17,7 +18,7 @@ public class StationIntroductionErrorListener implements com.android.volley.Resp
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        StatusManager.setGet_station_struct_status(3);
+        StatusManager.setGet_station_struct_status(Status.error);
         error.printStackTrace();
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.volley.Response.Listener;
+import com.fensaro.zkx.Data.Status;
 import com.fensaro.zkx.Data.StatusManager;
 import com.fensaro.zkx.StationListActivity;
 import com.fensaro.zkx.bean.RedCapService;
@@ -22,7 +23,7 @@ public class StationListResponseListener implements Listener{
     
     public void showStationList(RedCapService response) {
     	// Status 2 marks a successful load. TrainInfoErrorListener sets 3 on failure.
-    	StatusManager.setGet_train_info_status(2);
+    	StatusManager.setGet_train_info_status(Status.ready);
 		 // With no trip, a not-found title is shown, but the list is still built.
 		 if (response.getStationTrip() == null) {
 			 StationListActivity.getTitleView(activity).setText("未查到相关信息");

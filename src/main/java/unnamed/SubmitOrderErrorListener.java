@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.volley.VolleyError;
+import com.fensaro.zkx.Data.Status;
 import com.fensaro.zkx.Data.StatusManager;
 
 /**
@@ -12,7 +13,7 @@ public class SubmitOrderErrorListener implements com.android.volley.Response.Err
     @Override
     public void onErrorResponse(VolleyError error) {
         // Status 3 is recorded for a failed submit request; the error is only logged.
-        StatusManager.setSubmit_order_status(3);
+        StatusManager.setSubmit_order_status(Status.error);
         error.printStackTrace();
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.AlertDialog;
 
 import com.android.volley.Response;
+import com.fensaro.zkx.Data.Status;
 import com.fensaro.zkx.Data.StatusManager;
 import com.fensaro.zkx.home.ArriveFragment;
 
@@ -29,7 +30,7 @@ public class SubmitOrderResultListener implements Response.Listener {
     public void handleSubmitResult(JSONObject response){
         // Status 2 is set before parsing, so it is recorded even when Result is missing or not
         // "true".
-        StatusManager.setSubmit_order_status(2);
+        StatusManager.setSubmit_order_status(Status.ready);
         try {
             // Only the string "true" shows the success dialog. Any other value shows nothing.
             if (response.getString("Result").equals("true")) {

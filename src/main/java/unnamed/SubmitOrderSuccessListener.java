@@ -3,6 +3,7 @@ package unnamed;
 import android.app.AlertDialog;
 
 import com.android.volley.Response;
+import com.fensaro.zkx.Data.Status;
 import com.fensaro.zkx.Data.StatusManager;
 import com.fensaro.zkx.home.SetOutFragment;
 
@@ -27,7 +28,7 @@ public class SubmitOrderSuccessListener implements Response.Listener<JSONObject>
 	// 提交订单交易情况
 		public void handleSubmitResult(JSONObject response) {
 			// 将当前请求的状态视为成功 状态
-			StatusManager.setSubmit_order_status(2);
+			StatusManager.setSubmit_order_status(Status.ready);
 			try {
 				// Status 2 is already set before Result is read. When Result is not "true", no
 				// dialog appears and the screen stays open.

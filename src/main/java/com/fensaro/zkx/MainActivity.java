@@ -19,6 +19,7 @@ import android.widget.Toast;
 import com.fensaro.db.DbDao;
 import com.fensaro.db.DbManager;
 import com.fensaro.zkx.home.HomeViewPagerAdapter;
+import com.fensaro.zkx.home.OrderViewFragment;
 import com.fensaro.zkx.upgrade.UpgradeConfig;
 import com.fensaro.zkx.widget.UpgradeDialog;
 
@@ -137,13 +138,13 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		viewPager.setAdapter(homeAdapter);
 		viewPager.setOnPageChangeListener(new MainPageChangeListener(this));
 		// The "fragId" extra picks the starting page. A missing or negative value gives page 0.
-		int newtabID = getIntent().getIntExtra("fragId",-1);
-		if(newtabID > -1){
+		int newtabID = getIntent().getIntExtra("fragId",TAB_INDEX_TAB_NULL);
+		if(newtabID > TAB_INDEX_TAB_NULL){
 			currentTab = newtabID;
 		}
 		else
 		{
-			currentTab = 0;
+			currentTab = TAB_INDEX_TAB_1;
 		}
 		viewPager.setCurrentItem(currentTab);
 	}
@@ -305,12 +306,12 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// 102 moves the pager to the fourth page (index 3), and 103 only shows a toast. Other
-		// result codes are ignored.
-		if(resultCode == 102){
-			viewPager.setCurrentItem(3);
+		// RESULTCODE_LOGIN moves the pager to the fourth page, and RESULTCODE_BROWSE only shows a
+		// toast. Other result codes are ignored.
+		if(resultCode == OrderViewFragment.RESULTCODE_LOGIN){
+			viewPager.setCurrentItem(TAB_INDEX_TAB_4);
 		}
-		else if(resultCode == 103){
+		else if(resultCode == OrderViewFragment.RESULTCODE_BROWSE){
 			Toast.makeText(this, "继续浏览", Toast.LENGTH_SHORT).show();
 		}
 	}

@@ -51,8 +51,8 @@ public class OrderViewFragment extends Fragment implements OnClickListener {
 	private LayoutInflater inflater;
 
 	/**
-	 * Result codes sent back by activities started from this screen; onActivityResult handles
-	 * them.
+	 * Result codes: OrderDetailActivity sends RESULTCODE_CANCAEL_ORDER_SUCCESS back to this screen;
+	 * GuestDialog sends RESULTCODE_LOGIN and RESULTCODE_BROWSE.
 	 */
 	public static final int RESULTCODE_CANCAEL_ORDER_SUCCESS = 101;
 

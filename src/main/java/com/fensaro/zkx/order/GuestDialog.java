@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.Window;
 
 import com.fensaro.zkx.R;
+import com.fensaro.zkx.home.OrderViewFragment;
 
 /**
  * 未登录时打开订单页的提示：登录(102)或继续浏览(103)
@@ -24,9 +25,9 @@ public class GuestDialog extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.guest_login) {
-			setResult(102);
+			setResult(OrderViewFragment.RESULTCODE_LOGIN);
 		} else {
-			setResult(103);
+			setResult(OrderViewFragment.RESULTCODE_BROWSE);
 		}
 		finish();
 	}
