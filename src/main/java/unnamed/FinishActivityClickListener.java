@@ -3,14 +3,14 @@ package unnamed;
 import android.content.DialogInterface;
 
 class FinishActivityClickListener implements DialogInterface.OnClickListener{
-    final SubmitOrderResultListener holder;
+    final SubmitOrderResultListener resultListener;
     FinishActivityClickListener(SubmitOrderResultListener orderResultListener) {
-        holder=orderResultListener;
+        resultListener = orderResultListener;
 
     }
     @Override
     public void onClick(DialogInterface arg0, int arg1) {
         // Finishing the host activity delivers the result set on success to its caller.
-        holder.fragment.getActivity().finish();
+        resultListener.fragment.getActivity().finish();
     }
 }

@@ -11,11 +11,11 @@ import com.fensaro.zkx.R;
 
 class PhoneItemClickListener implements OnItemClickListener {
 	
-	final StationDetailsListener parent;
+	final StationDetailsListener detailsListener;
 	
-	PhoneItemClickListener(StationDetailsListener parent)
+	PhoneItemClickListener(StationDetailsListener detailsListener)
 	{
-		this.parent = parent;
+		this.detailsListener = detailsListener;
 	}
 	
 	@Override
@@ -27,7 +27,7 @@ class PhoneItemClickListener implements OnItemClickListener {
 		
 		// ACTION_CALL dials directly and needs the CALL_PHONE permission.
 		Intent intent = new Intent(Intent.ACTION_CALL,Uri.parse("tel:"+phone_num));
-		this.parent.details.startActivity(intent);
+		detailsListener.details.startActivity(intent);
 	}
 
 }

@@ -6,6 +6,7 @@ import android.widget.RadioGroup;
 
 import com.android.volley.Response;
 import com.fensaro.zkx.R;
+import com.fensaro.zkx.Data.Status;
 import com.fensaro.zkx.Data.StatusManager;
 import com.fensaro.zkx.bean.StationIntroduction;
 import com.fensaro.zkx.home.SetOutFragment;
@@ -28,7 +29,7 @@ public class StationInfoListener implements Response.Listener<StationIntroductio
 		public void showStationInfo(StationIntroduction response) {
 			// Status 2 is recorded before any field is read, so it stays set even if building the
 			// views below throws.
-			StatusManager.setGet_station_struct_status(2);
+			StatusManager.setGet_station_struct_status(Status.ready);
 			System.out.println(response.getStationName());
 			SetOutFragment.setLuggageSpecs(fragment, response.getLuggageSpecs());
 			SetOutFragment.setLuggageSpecsAdapter(fragment, new SetOutLuggageSpecsAdapter(fragment, SetOutFragment.getActivityContext(fragment), response));
@@ -66,7 +67,7 @@ public class StationInfoListener implements Response.Listener<StationIntroductio
 			if (response.getWorkTime() != null) {
 				// This text and the two below are appended to what each view already holds, so
 				// every call lengthens them.
-				SetOutFragment.getFeeText(fragment).setText(SetOutFragment.getFeeText(fragment).getText() + ":" + response.getWorkTime());
+				SetOutFragment.getWorkTimeText(fragment).setText(SetOutFragment.getWorkTimeText(fragment).getText() + ":" + response.getWorkTime());
 			}
 			
 			//联系方式
@@ -76,9 +77,9 @@ public class StationInfoListener implements Response.Listener<StationIntroductio
 					if (i == 0) {
 						// The first contact follows the label and a colon. Each later one goes on
 						// its own line.
-						SetOutFragment.getWeightText(fragment).setText(SetOutFragment.getWeightText(fragment).getText() + ":" + contact[i]);
+						SetOutFragment.getContactText(fragment).setText(SetOutFragment.getContactText(fragment).getText() + ":" + contact[i]);
 					} else {
-						SetOutFragment.getWeightText(fragment).setText(SetOutFragment.getWeightText(fragment).getText() + "\n" + contact[i]);
+						SetOutFragment.getContactText(fragment).setText(SetOutFragment.getContactText(fragment).getText() + "\n" + contact[i]);
 					}
 				}
 			}
@@ -86,18 +87,18 @@ public class StationInfoListener implements Response.Listener<StationIntroductio
 			if (response.getLuggageSpecs() != null) {
 				for (int i = 0; i < response.getLuggageSpecs().size(); i++) {
 					if (i == 0) {
-						SetOutFragment.getCountText(fragment).setText(SetOutFragment.getCountText(fragment).getText() + ":");
+						SetOutFragment.getFeeStandardText(fragment).setText(SetOutFragment.getFeeStandardText(fragment).getText() + ":");
 					}
 					// Each spec is written as name(price元/件) with a comma after all but the last,
 					// for example ":A(5元/件),B(8元/件)".
 					if (i != response.getLuggageSpecs().size() - 1) {
-						SetOutFragment.getCountText(fragment).setText(
-								SetOutFragment.getCountText(fragment).getText() + response.getLuggageSpecs().get(i).getName()
+						SetOutFragment.getFeeStandardText(fragment).setText(
+								SetOutFragment.getFeeStandardText(fragment).getText() + response.getLuggageSpecs().get(i).getName()
 										+ "(" + response.getLuggageSpecs().get(i).getPrice()
 										+ "元/件)" + ",");
 					} else {
-						SetOutFragment.getCountText(fragment).setText(
-								SetOutFragment.getCountText(fragment).getText() + response.getLuggageSpecs().get(i).getName()
+						SetOutFragment.getFeeStandardText(fragment).setText(
+								SetOutFragment.getFeeStandardText(fragment).getText() + response.getLuggageSpecs().get(i).getName()
 										+ "(" + response.getLuggageSpecs().get(i).getPrice()
 										+ "元/件)");
 					}

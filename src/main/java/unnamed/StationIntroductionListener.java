@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.ViewGroup;
 
-import com.fensaro.zkx.bean.LuggageSpecs;
 import com.fensaro.zkx.bean.StationIntroduction;
 import com.fensaro.zkx.home.ArriveFragment;
 
@@ -43,16 +42,16 @@ public class StationIntroductionListener implements com.android.volley.Response.
         ArriveFragment.getLuggageListView(fragment).setLayoutParams(layoutParams_luggage);
         if (response.getWorkTime() != null) {
             // Appends to the label's current text, so every call adds another suffix.
-            ArriveFragment.getDateView(fragment).setText(ArriveFragment.getDateView(fragment).getText() + ":" + response.getWorkTime());
+            ArriveFragment.getWorkTimeView(fragment).setText(ArriveFragment.getWorkTimeView(fragment).getText() + ":" + response.getWorkTime());
         }
         if (response.getContact() != null) {
             // Contact is comma separated. For label L and "a,b" the text becomes "L:a\nb".
-            String info[] = response.getContact().split(",");
-            for (i = 0; i < info.length; i++) {
+            String contacts[] = response.getContact().split(",");
+            for (i = 0; i < contacts.length; i++) {
                 if (i == 0) {
-                    ArriveFragment.getStationView(fragment).setText(ArriveFragment.getStationView(fragment).getText() + ":" + info[i]);
+                    ArriveFragment.getContactView(fragment).setText(ArriveFragment.getContactView(fragment).getText() + ":" + contacts[i]);
                 } else {
-                    ArriveFragment.getStationView(fragment).setText(ArriveFragment.getStationView(fragment).getText() + "\n" + info[i]);
+                    ArriveFragment.getContactView(fragment).setText(ArriveFragment.getContactView(fragment).getText() + "\n" + contacts[i]);
                 }
             }
         }
@@ -63,12 +62,12 @@ public class StationIntroductionListener implements com.android.volley.Response.
             // entry and no comma follows the last.
             for (i = 0; i < response.getLuggageSpecs().size(); i++) {
                 if (i == 0) {
-                    ArriveFragment.getSumView(fragment).setText(ArriveFragment.getSumView(fragment).getText() + ":");
+                    ArriveFragment.getFeeStandardView(fragment).setText(ArriveFragment.getFeeStandardView(fragment).getText() + ":");
                 }
                 if (i != response.getLuggageSpecs().size() - 1) {
-                    ArriveFragment.getSumView(fragment).setText(ArriveFragment.getSumView(fragment).getText() + ((LuggageSpecs) response.getLuggageSpecs().get(i)).getName() + "(" + ((LuggageSpecs) response.getLuggageSpecs().get(i)).getPrice() + "元/件),");
+                    ArriveFragment.getFeeStandardView(fragment).setText(ArriveFragment.getFeeStandardView(fragment).getText() + response.getLuggageSpecs().get(i).getName() + "(" + response.getLuggageSpecs().get(i).getPrice() + "元/件),");
                 } else {
-                    ArriveFragment.getSumView(fragment).setText(ArriveFragment.getSumView(fragment).getText() + ((LuggageSpecs) response.getLuggageSpecs().get(i)).getName() + "(" + ((LuggageSpecs) response.getLuggageSpecs().get(i)).getPrice() + "元/件)");
+                    ArriveFragment.getFeeStandardView(fragment).setText(ArriveFragment.getFeeStandardView(fragment).getText() + response.getLuggageSpecs().get(i).getName() + "(" + response.getLuggageSpecs().get(i).getPrice() + "元/件)");
                 }
             }
         }

@@ -14,13 +14,13 @@ import com.fensaro.zkx.widget.AlertLoginDialog;
  * details as bundle extras.
  */
 class StationTripClickListener implements AlertLoginDialog.MyDialogInt{
-    final StationItemClickListener holder;
+    final StationItemClickListener itemListener;
     private final AlertLoginDialog dialog;
     private final int position;
     private final StationList station;
 
-    StationTripClickListener( StationItemClickListener holder,  AlertLoginDialog dialog, int position, StationList station){
-        this.holder = holder;
+    StationTripClickListener( StationItemClickListener itemListener,  AlertLoginDialog dialog, int position, StationList station){
+        this.itemListener = itemListener;
         this.dialog = dialog;
         this.position = position;
         this.station = station;
@@ -34,13 +34,13 @@ class StationTripClickListener implements AlertLoginDialog.MyDialogInt{
         // The dialog is dismissed first; the bundle is then filled from the adapter's service
         // data.
         dialog.dismiss();
-        bundle.putString("train_num", holder.adapter.service.getStationTrip());
+        bundle.putString("train_num", itemListener.adapter.service.getStationTrip());
         // Name, code and arrival time come from the service list at position, while
         // sequence_status comes from the station field.
-        bundle.putString("station_name", ((StationList) holder.adapter.service.getStationList().get(position)).getStationName());
-        bundle.putString("station_code", ((StationList) holder.adapter.service.getStationList().get(position)).getStationCode());
-        bundle.putString("station_time", ((StationList) holder.adapter.service.getStationList().get(position)).getArrivalTime());
-        bundle.putString("date", StationListActivity.getTrainDate(holder.adapter.activity));
+        bundle.putString("station_name", itemListener.adapter.service.getStationList().get(position).getStationName());
+        bundle.putString("station_code", itemListener.adapter.service.getStationList().get(position).getStationCode());
+        bundle.putString("station_time", itemListener.adapter.service.getStationList().get(position).getArrivalTime());
+        bundle.putString("date", StationListActivity.getTrainDate(itemListener.adapter.activity));
         // Station position 0 maps to "0", 2 maps to "1", and any other value maps to "2".
         if (station.getPosition() == 0) {
             bundle.putString("sequence_status","0");
@@ -50,11 +50,11 @@ class StationTripClickListener implements AlertLoginDialog.MyDialogInt{
         } else {
             bundle.putString("sequence_status", "2");
         }
-        Intent intent = new Intent(holder.adapter.activity, SelectServiceActivity.class);
+        Intent intent = new Intent(itemListener.adapter.activity, SelectServiceActivity.class);
         intent.putExtras(bundle);
-        StationListActivity.setSelectedIndex(holder.adapter.activity,position);
+        StationListActivity.setSelectedIndex(itemListener.adapter.activity,position);
 
         // Request code 200 is passed back to onActivityResult to identify this launch.
-        holder.adapter.activity.startActivityForResult(intent, 200);
+        itemListener.adapter.activity.startActivityForResult(intent, 200);
     }
 }

@@ -47,15 +47,15 @@ public class ArriveFragment extends Fragment implements View.OnClickListener{
 	
 	private ClearEditText accountEdit;
 	private ClearEditText nameEdit;
-	private TextView sumView;
-	private TextView stationView;
+	private TextView feeStandardView;
+	private TextView contactView;
 	private ListView luggageListView;
 	private ClearEditText carriageEdit;
 	private Button submitButton;
 	private TextView trainNumView;
 	private TextView stationTimeView;
 	private ArrayList<LuggageSpecs> luggageSpecs;
-	private TextView dateView;
+	private TextView workTimeView;
 	private Context context;
 	private double totalPrice=0.00;
 	private String account="";
@@ -85,10 +85,10 @@ public class ArriveFragment extends Fragment implements View.OnClickListener{
 			nameEdit.setText(OrderInfoCache.name);
 		}
 		trainNumView=(TextView)rootView.findViewById(R.id.train_num_text);
-		dateView=(TextView)rootView.findViewById(R.id.product_date_text);
+		workTimeView=(TextView)rootView.findViewById(R.id.product_date_text);
 		luggageListView=(ListView)rootView.findViewById(R.id.luggage_detail_listview);
-		stationView = (TextView)rootView.findViewById(R.id.station_text);
-		sumView=(TextView)rootView.findViewById(R.id.sum_price_text);
+		contactView = (TextView)rootView.findViewById(R.id.station_text);
+		feeStandardView=(TextView)rootView.findViewById(R.id.sum_price_text);
 		stationTimeView=(TextView)rootView.findViewById(R.id.station_time_text);
 		carriageEdit = (ClearEditText)rootView.findViewById(R.id.carriage_edit);
 		submitButton=(Button)rootView.findViewById(R.id.submit_button);
@@ -229,16 +229,16 @@ public class ArriveFragment extends Fragment implements View.OnClickListener{
 	/**
 	 * Static accessors for the listener classes. They return the live fields, not copies.
 	 */
-	public static TextView getDateView(ArriveFragment mFragment) {
-		return mFragment.dateView;
+	public static TextView getWorkTimeView(ArriveFragment mFragment) {
+		return mFragment.workTimeView;
 	}
 
-	public static TextView getStationView(ArriveFragment mFragment) {
-		return mFragment.stationView;
+	public static TextView getContactView(ArriveFragment mFragment) {
+		return mFragment.contactView;
 	}
 
-	public static TextView getSumView(ArriveFragment mFragment) {
-		return mFragment.sumView;
+	public static TextView getFeeStandardView(ArriveFragment mFragment) {
+		return mFragment.feeStandardView;
 	}
 
 	public static ClearEditText getCarriageEdit(ArriveFragment mFragment) {

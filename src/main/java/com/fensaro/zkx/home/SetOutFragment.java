@@ -60,9 +60,9 @@ public class SetOutFragment extends Fragment implements View.OnClickListener
 	private ImageView hourDownButton;
 	private ImageView minuteUpButton;
 	private ImageView minuteDownButton;
-	private TextView feeText;
-	private TextView weightText;
-	private TextView countText;
+	private TextView workTimeText;
+	private TextView contactText;
+	private TextView feeStandardText;
 	private TextView trainNumText;
 	private FlowRadioGroup receivePlaceGroup;
 	private Context context;
@@ -85,19 +85,19 @@ public class SetOutFragment extends Fragment implements View.OnClickListener
 	 * These static accessors let outside classes reach private state. They return the live view
 	 * and list objects held by this fragment.
 	 */
-	public static TextView getFeeText(SetOutFragment fragment)
+	public static TextView getWorkTimeText(SetOutFragment fragment)
 	{
-		return fragment.feeText;
+		return fragment.workTimeText;
 	}
 
-	public static TextView getWeightText(SetOutFragment fragment)
+	public static TextView getContactText(SetOutFragment fragment)
 	{
-		return fragment.weightText;
+		return fragment.contactText;
 	}
 
-	public static TextView getCountText(SetOutFragment fragment)
+	public static TextView getFeeStandardText(SetOutFragment fragment)
 	{
-		return fragment.countText;
+		return fragment.feeStandardText;
 	}
 
 	public static ListView getLuggageList(SetOutFragment fragment)
@@ -205,10 +205,10 @@ public class SetOutFragment extends Fragment implements View.OnClickListener
 			nameEdit.setText(OrderInfoCache.name);
 		}
 		luggageList = (ListView) v.findViewById(R.id.setout_luggage_listview);
-		feeText = (TextView) v.findViewById(R.id.setout_fee_textview);
-		weightText = (TextView) v
+		workTimeText = (TextView) v.findViewById(R.id.setout_fee_textview);
+		contactText = (TextView) v
 				.findViewById(R.id.setout_total_weight_textview);
-		countText = (TextView) v.findViewById(R.id.setout_total_count_textview);
+		feeStandardText = (TextView) v.findViewById(R.id.setout_total_count_textview);
 		receivePlaceGroup = (FlowRadioGroup) v
 				.findViewById(R.id.setout_receive_place_radiogroup);
 		submitButton = (Button) v.findViewById(R.id.setout_submit_button);
