@@ -70,7 +70,7 @@ public class OrderListResponseListener implements Response.Listener<OrderList>{
 				OrderViewFragment.getInProgressAdapter(fragment).notifyDataSetChanged();
 				
 				break;
-				//待确定订单
+				//待评价订单
 			case 3 : 
 				OrderViewFragment.setWaitCount(fragment, orders.size());
 				OrderViewFragment.updateBadges(fragment);
@@ -79,7 +79,7 @@ public class OrderListResponseListener implements Response.Listener<OrderList>{
 					OrderViewFragment.getToReviewOrders(fragment).add(orders.get(i));
 					
 				}
-				//更新待确定订列表视图
+				//更新待评价订单列表视图
 				OrderViewFragment.getToReviewAdapter(fragment).notifyDataSetChanged();
 				
 				break;

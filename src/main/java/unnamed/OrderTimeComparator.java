@@ -5,7 +5,7 @@ import com.fensaro.zkx.bean.OrderList;
 
 import java.util.Comparator;
 
-public class OrderTimeComparator implements Comparator<Object>{
+public class OrderTimeComparator implements Comparator<OrderBean>{
 
 final OrderList list;
 
@@ -14,10 +14,9 @@ final OrderList list;
         }
 
         @Override
-        public int compare(Object name1, Object name2) {
+        public int compare(OrderBean order1, OrderBean order2) {
 
-            // The arguments are swapped, so orders sort by order time in descending order. Both
-            // must be OrderBean.
-            return ((OrderBean) name2).getOrderTime().compareTo(((OrderBean) name1).getOrderTime());
+            // The arguments are swapped, so orders sort by order time in descending order.
+            return order2.getOrderTime().compareTo(order1.getOrderTime());
         }
     }

@@ -22,15 +22,8 @@ public class OrderViewHolder {
 	private ImageView icon;
 	final OrderAdapter adapter;
 
-	private OrderViewHolder(OrderAdapter adapter) {
+	public OrderViewHolder(OrderAdapter adapter) {
 		this.adapter = adapter;
-	}
-
-	/**
-	 * The second argument is never used; this constructor only exposes the private one.
-	 */
-	public OrderViewHolder(OrderAdapter adapter, OrderViewHolder ignored) {
-		this(adapter);
 	}
 
 	public static void setAddress(OrderViewHolder holder,

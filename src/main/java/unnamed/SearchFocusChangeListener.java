@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -25,7 +26,7 @@ public class SearchFocusChangeListener implements View.OnFocusChangeListener {
         // picked instead of typed. Losing focus changes nothing.
         if (hasFocus) {
             HomeViewFragment.getCalendarContainer(fragment).setVisibility(View.VISIBLE);
-            InputMethodManager imm = (InputMethodManager) fragment.getActivity().getSystemService(fragment.getActivity().INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(fragment.getView().getWindowToken(), 0);
         }
     }

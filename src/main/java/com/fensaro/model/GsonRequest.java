@@ -52,7 +52,7 @@ public class GsonRequest<T> extends Request<T> {
                 jsonStr = "{\"results\":" + json + "}";
             else
                 jsonStr = json;
-            Log.v("mJsonStr", jsonStr);
+            Log.v("jsonStr", jsonStr);
             return Response.success(gson.fromJson(jsonStr, dataClass),
                     HttpHeaderParser.parseCacheHeaders(response));
 

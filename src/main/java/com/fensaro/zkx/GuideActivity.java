@@ -135,9 +135,8 @@ public class GuideActivity extends Activity{
 	}
 	private void enterMainActivity() {
 		//更新SharedPreferences 设置是否第1次登录为false
-		SharedPreferences prefs = getSharedPreferences("first_pref", 0);
-		// Mode 0 is MODE_PRIVATE. commit writes synchronously, so the flag is stored before the
-		// next activity starts.
+		SharedPreferences prefs = getSharedPreferences("first_pref", MODE_PRIVATE);
+		// commit writes synchronously, so the flag is stored before the next activity starts.
 		SharedPreferences.Editor edit = prefs.edit();
 		edit.putBoolean("isFirstIn", false);
 		edit.commit();

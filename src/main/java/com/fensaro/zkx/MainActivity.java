@@ -119,7 +119,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	}
 	
 	private void initViews() {
-		tabBar = (View)findViewById(R.id.main_tab_bar);
+		tabBar = findViewById(R.id.main_tab_bar);
 		tab1View = (TextView)tabBar.findViewById(R.id.main_tab_1);
 		tab2View = (TextView)tabBar.findViewById(R.id.main_tab_2);		
 		tab3View = (TextView)tabBar.findViewById(R.id.main_tab_3);

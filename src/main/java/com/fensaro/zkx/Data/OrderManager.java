@@ -40,8 +40,8 @@ public class OrderManager {
         Uri.Builder builder = Uri.parse("http://203.0.113.1:8100/api/Order/CheckDuplicateOrderByPost").buildUpon();
         String Url = builder.build().toString();
         Log.i(logTag, "PostIsRepeatOrder: uri = " + Url);
-        JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(Request.Method.POST,Url,jsonObject,listener, errorListener);
-        RequestManager.getRequestQueue().add(jsonArrayRequest);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,Url,jsonObject,listener, errorListener);
+        RequestManager.getRequestQueue().add(jsonObjectRequest);
     }
 
     public <T> void PostSubmitOrder(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener, JSONObject jsonObject) {
@@ -52,8 +52,8 @@ public class OrderManager {
         Uri.Builder builder = Uri.parse("http://203.0.113.1:8100/api/Order/neworder").buildUpon();
         String Url = builder.build().toString();
         Log.i(logTag, "PostSubmitOrder: uri = " + Url);
-        JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(Request.Method.POST,Url,jsonObject,listener, errorListener);
-        RequestManager.getRequestQueue().add(jsonArrayRequest);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,Url,jsonObject,listener, errorListener);
+        RequestManager.getRequestQueue().add(jsonObjectRequest);
     }
 
     public <T> void GetOrderList(Response.Listener<OrderList> listener, Response.ErrorListener errorListener, Map<String,String> mapParams){

@@ -166,7 +166,7 @@ public class HomeViewFragment extends Fragment implements View.OnClickListener {
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
 		params.setMargins(10, 0, 10, 0);
 		ScrollView sv = new ScrollView(this.getActivity());
-		gridLayout = this.createRow(1);
+		gridLayout = this.createRow(LinearLayout.VERTICAL);
 		gridLayout.setPadding(5, 2, 0, 0);
 		calendarContainer.setBackgroundColor(Color.WHITE);
 		startDate = GetStartDate();
@@ -277,8 +277,7 @@ public class HomeViewFragment extends Fragment implements View.OnClickListener {
 	}
 
 	public Calendar GetEndDate(Calendar startDate) {
-		Calendar calEndDate = Calendar.getInstance();
-		calEndDate = (Calendar) startDate.clone();
+		Calendar calEndDate = (Calendar) startDate.clone();
 		// Adding 41 days gives the 42nd cell, the last one of the 6×7 grid.
 		calEndDate.add(Calendar.DATE, 41);
 		return calEndDate;
@@ -355,7 +354,7 @@ public class HomeViewFragment extends Fragment implements View.OnClickListener {
 			boolean isToday = (todayCal.get(Calendar.YEAR) == year) && (todayCal.get(Calendar.MONTH) == month) && (todayCal.get(Calendar.DAY_OF_MONTH) == day);
 			boolean isWeekend = ((dayOfWeek == Calendar.SATURDAY) || (dayOfWeek == Calendar.SUNDAY));
 			// Weekends and January 1st are flagged as holidays.
-			boolean isHoliday = (month == 0 && day == 1) || isWeekend;
+			boolean isHoliday = (month == Calendar.JANUARY && day == 1) || isWeekend;
 			if (hasSetSelected && (selday == day) && (selmonth == month)
 					&& (selyear == year)) {
 				setselected = true;
@@ -397,7 +396,7 @@ public class HomeViewFragment extends Fragment implements View.OnClickListener {
 	}
 
 	private View buildCalendarView() {
-		weekContainer = createRow(1);
+		weekContainer = createRow(LinearLayout.VERTICAL);
 		weekContainer.setBackgroundResource(R.drawable.skin_calendar_dashbg);
 		weekContainer.addView(createWeekHeader());
 		// Cleared so a rebuild does not leave stale cells ahead of the new ones, which would
@@ -416,7 +415,7 @@ public class HomeViewFragment extends Fragment implements View.OnClickListener {
 	}
 
 	private View createWeekRow() {
-		LinearLayout layout = createRow(0);
+		LinearLayout layout = createRow(LinearLayout.HORIZONTAL);
 		for (int i = 0; i < 7; i++) {
 			DateWidgetDayCell dateWidgetDayCell = new DateWidgetDayCell(this.getActivity(), cellSize, cellSize);
 			dateWidgetDayCell.setItemClick(onItemClickListener);
@@ -426,9 +425,6 @@ public class HomeViewFragment extends Fragment implements View.OnClickListener {
 		return layout;
 	}
 
-	/**
-	 * 0 is LinearLayout.HORIZONTAL and 1 is VERTICAL.
-	 */
 	private LinearLayout createRow(int orientation) {
 		LinearLayout layout = new LinearLayout(this.getActivity());
 		LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -438,7 +434,7 @@ public class HomeViewFragment extends Fragment implements View.OnClickListener {
 	}
 
 	private View createWeekHeader() {
-		LinearLayout layout = createRow(0);
+		LinearLayout layout = createRow(LinearLayout.HORIZONTAL);
 		for (int i = 0; i < 7; i++) {
 			DateWidgetDayHeader header = new DateWidgetDayHeader(this.getActivity(), cellSize, cellSize);
 			header.setData(DayStyle.getWeekDay(i, firstDayOfWeek));

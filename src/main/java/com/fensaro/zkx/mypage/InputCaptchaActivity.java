@@ -29,7 +29,7 @@ import unnamed.CaptchaSendErrorListener;
 import unnamed.CaptchaSendListener;
 
 /**
- * First step of registering or resetting a password. It requests a captcha for
+ * Second step of registering or resetting a password. It requests a captcha for
  * MyPageFragment.ACCOUNT_GET_CAPTCHA, checks what the user typed and opens InputPasswdActivity.
  */
 public class InputCaptchaActivity extends Activity implements View.OnClickListener

@@ -31,7 +31,7 @@ import unnamed.RegisterResponseListener;
 import unnamed.PasswdLoginSuccessListener;
 
 /**
- * Second step: takes the new password twice, then registers or resets with the saved phone and
+ * Third step: takes the new password twice, then registers or resets with the saved phone and
  * captcha. After that, autoLogin can log in with the same credentials.
  */
 public class InputPasswdActivity extends Activity implements View.OnClickListener

@@ -143,7 +143,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 			// The "getCaptchaType" extra sets the title, the agreement row and the "type"
 			// parameter on the next screen.
 			intent.putExtra("getCaptchaType", 2);
-			LoginActivity.this.startActivity((intent));
+			LoginActivity.this.startActivity(intent);
 			break;
 		}
 	}

@@ -47,7 +47,7 @@ public class OrderAdapter extends BaseAdapter {
 		OrderViewHolder holder;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_order, parent, false);
-			holder = new OrderViewHolder(this, null);
+			holder = new OrderViewHolder(this);
 			OrderViewHolder.setOrderNo(holder, (TextView) convertView.findViewById(R.id.order_item_no));
 			OrderViewHolder.setTime(holder, (TextView) convertView.findViewById(R.id.order_item_time));
 			OrderViewHolder.setStatus(holder, (TextView) convertView.findViewById(R.id.order_item_status));

@@ -46,7 +46,7 @@ public class ArriveOrderDialog implements View.OnClickListener{
         leftButton.setVisibility(View.GONE);
         rightButton.setVisibility(View.GONE);
         orderPriceView = (TextView) layout.findViewById(R.id.title_order_price);
-        // setTitle writes to this view, which is the order-number field of the layout.
+        // setTitle writes to this view, the dialog's heading.
         titleView = (TextView) layout.findViewById(R.id.title_order_num);
         receiveTimeView = (TextView) layout.findViewById(R.id.title_receive_time);
         arriveStationView = (TextView) layout.findViewById(R.id.title_arrive_station);
@@ -103,13 +103,13 @@ public class ArriveOrderDialog implements View.OnClickListener{
         }
     }
     //设置订单价格
-    public void setOrderPrice(String ordernum) {
-        orderPriceView.setText(ordernum);
+    public void setOrderPrice(String price) {
+        orderPriceView.setText(price);
     }
 
-    //设置订单编号
-    public void setTitle(String ordernum) {
-        titleView.setText(ordernum);
+    //设置标题
+    public void setTitle(String title) {
+        titleView.setText(title);
     }
     //设置接站时间
     public void setReceiveTime(String time) {
