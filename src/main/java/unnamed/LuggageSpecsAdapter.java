@@ -54,7 +54,7 @@ public class LuggageSpecsAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // Reads introduction without a null check. The list only asks for positions below
         // getCount, which is 0 when it is null.
-        LuggageSpecs info = (LuggageSpecs) introduction.getLuggageSpecs().get(position);
+        LuggageSpecs info = introduction.getLuggageSpecs().get(position);
         LuggageViewHolder holder;
         if (convertView == null) {
             // Rows are inflated once and then recycled through the holder stored as the tag.
